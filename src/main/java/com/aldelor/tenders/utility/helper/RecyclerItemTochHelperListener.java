@@ -1,0 +1,7 @@
+package com.aldelor.tenders.utility.helper;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface RecyclerItemTochHelperListener {
+}
