@@ -218,7 +218,7 @@ public abstract class PagingRecyclerView<T, F> extends BaseRecyclerView<Recycler
 
     public boolean enableSwipe(RecyclerView.ViewHolder viewHolder) {
         // Loading rows cannot be swiped.
-        return !(viewHolder instanceof LoadingViewHolder);
+        return !(viewHolder instanceof PagingRecyclerView.LoadingViewHolder);
     }
 
     protected class LoadingViewHolder extends RecyclerView.ViewHolder {
