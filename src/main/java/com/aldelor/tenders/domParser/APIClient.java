@@ -87,7 +87,7 @@ public class APIClient {
         // Retrofit rejects a base URL that does not end with "/", and relative endpoint paths are
         // resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.tenderservice.example/api/")
+                .baseUrl(System.getProperty("tenders.api.url", "https://app.tenderservice.example/api/"))
 
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
