@@ -78,12 +78,16 @@ public class SplashFragment extends Fragment {
                 public void run() {
                     try {
                         Thread.sleep(MILLI_SECONDS);
-                        // Runs on the worker thread once the delay has passed. A RuntimeException
+                        // Posted to the main thread once the delay has passed. A RuntimeException
                         // from navigation is ignored in this branch.
-                        Navigation.findNavController(view).navigate(R.id.action_splashFragment_to_chooseLoginPageFragment);
+                        view.post(() -> {
+                            try {
+                                Navigation.findNavController(view).navigate(R.id.action_splashFragment_to_chooseLoginPageFragment);
+                            } catch (RuntimeException e) {
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                    } catch (RuntimeException e) {
                     }
                 }
             });
@@ -97,13 +101,17 @@ public class SplashFragment extends Fragment {
                 public void run() {
                     try {
                         Thread.sleep(MILLI_SECONDS);
-                        Navigation.findNavController(view).navigate(R.id.action_splashFragment_to_homeFragment);
+                        view.post(() -> {
+                            try {
+                                Navigation.findNavController(view).navigate(R.id.action_splashFragment_to_homeFragment);
+                            } catch (RuntimeException e) {
+                                // In the logged-in branch, a failed navigation falls back to the
+                                // activity's back handling instead.
+                                MainActivity.instance().onBackPressed();
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                    } catch (RuntimeException e) {
-                        // In the logged-in branch, a failed navigation falls back to the
-                        // activity's back handling instead.
-                        MainActivity.instance().onBackPressed();
                     }
                 }
             });
