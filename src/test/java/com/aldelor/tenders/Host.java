@@ -2,15 +2,81 @@ package com.aldelor.tenders;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.navigation.Navigation;
+
+import com.aldelor.tenders.controller.ui.activity.MainActivity;
+import com.aldelor.tenders.domParser.APIClient;
+import com.aldelor.tenders.model.api_object.APIPostSignInUserResponse;
+import com.aldelor.tenders.model.api_object.APIPostSignUpUserRequest;
+import com.aldelor.tenders.stubs.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The host's clock: runs the main looper in real time while the io threads work. */
+/**
+ * The host's part for tests: the server replacement (one per sandbox), MainActivity as Android
+ * builds it, a signed-in start, taps, and the main looper run in real time while the io threads work.
+ */
 public final class Host {
 
+    private static ApiServer server;
+
     private Host() {
+    }
+
+    /** The server replacement, started once; the app is pointed at it. */
+    public static ApiServer server() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("tenders.api.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static MainActivity launch() {
+        server();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Signs a new user up and in on the server, stores the session as LoginFragment does and launches: home shows. */
+    public static MainActivity launchSignedIn(String userName) {
+        server();
+        APIClient api = APIClient.getInstance();
+        api.postSignUpUser(new APIPostSignUpUserRequest(userName, userName + "@mail.example", "secret1",
+                "Ann", "Lee", "0712345678", "www.site.example", "Roads", 25)).blockingFirst();
+        APIPostSignInUserResponse session = api.postSignInUser(userName, "secret1").blockingFirst();
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserInfoPreferences", Context.MODE_PRIVATE).edit()
+                .putString("Token", session.getAccess_token())
+                .putString("UserName", userName).putBoolean("firstAppLogin", false).commit();
+        api.token = "";
+        MainActivity activity = launch();
+        waitFor(() -> screen(activity) == R.id.homeFragment);
+        return activity;
+    }
+
+    /** The id of the navigation destination that shows. */
+    public static int screen(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host).getCurrentDestination().getId();
+    }
+
+    /** A user's tap: after the debounce of Utility.checkLastClickTimeStatus, then the looper runs. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        idle(200);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */

@@ -4,15 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
-
 import com.aldelor.tenders.controller.ui.activity.MainActivity;
-import com.aldelor.tenders.stubs.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -23,16 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("tenders.api.url", server.baseUrl());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host);
-        Host.waitFor(() -> nav.getCurrentDestination().getId() != R.id.splashFragment);
+    public void start() {
+        MainActivity activity = Host.launch();
+        Host.waitFor(() -> Host.screen(activity) != R.id.splashFragment);
         Host.idle(1000);
-        System.out.println("Screen: " + activity.getResources().getResourceEntryName(nav.getCurrentDestination().getId()));
+        System.out.println("Screen: " + activity.getResources().getResourceEntryName(Host.screen(activity)));
         print(activity.getWindow().getDecorView());
-        server.stop();
     }
 
     private static void print(View view) {
