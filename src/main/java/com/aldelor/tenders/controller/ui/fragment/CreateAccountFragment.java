@@ -717,11 +717,11 @@ public class CreateAccountFragment extends Fragment {
             timeZone.setDrawbleId(flagCounty);
             timeZone.setCountry(true);
             countryDao.insert(timeZone);
-            countris.add(timeZone);
+            countriesFav.add(timeZone);
             Log.i("flagCountry", String.valueOf(flagCounty));
         }
 
-        countryListAdapter.addNewItems(countris);
+        countryListAdapter.addNewItems(countriesFav);
 
     }
 
