@@ -3,6 +3,8 @@ package com.aldelor.tenders;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -77,6 +79,15 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
         idle(200);
+    }
+
+    /** Draws the window for some frames, as the screen does: drawers and pagers slide during draws. */
+    public static void draw(MainActivity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            idle(20);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
