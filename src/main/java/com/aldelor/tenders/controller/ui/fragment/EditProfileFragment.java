@@ -568,9 +568,9 @@ public class EditProfileFragment extends Fragment {
                             }, "fromCustomError", false);
                         } else if (isPosted) {
                             // Updates the locally stored profile row, found by its own id, with
-                            // the phone and user name from the submitted copy.
+                            // the phone from the submitted copy; the stored user name is kept.
                             Profile profileUpdate = profileDao.getProfile();
-                            profileDao.updateProfile(profileUpdate.getProfileId(), profile.getPhone(), profile.getUserName());
+                            profileDao.updateProfile(profileUpdate.getProfileId(), profile.getPhone(), profileUpdate.getUserName());
                             CustomSnackbar.getInstance().showSnack(activity, context, getString(R.string.profile_was_successfuly_edited), new CustomSnackbar.onClickSnackListener() {
                                 @Override
                                 public void tryAgain() {
