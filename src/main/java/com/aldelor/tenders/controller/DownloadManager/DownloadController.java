@@ -158,6 +158,7 @@ public class DownloadController implements ActivityCompat.OnRequestPermissionsRe
 
                     // fill in the download and store it in the DB
                     dbDownload.setDownload_Url(downloadurl);
+                    dbDownload.setDownload_State(DownloadState.NotSet.ordinal());
 
                     // Only "attachmentDoenload" writes a row here. A dbID above 0 means an
                     // existing row is updated rather than a new one inserted.

@@ -203,7 +203,7 @@ public class UpdateAppDialog {
                                     roundCornerProgressBar.setProgress(p);
                                     txtPercent.setText(String.valueOf(p) + "%");
 
-                                    if (progress == 100) {
+                                    if (p == 100) {
                                         showLoaderSuccess();
                                     }
                                 }

@@ -174,6 +174,12 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NotificationCenter.getInstance().unregisterNotification(Notification_attach);
+    }
+
 
 
 
@@ -416,7 +422,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        tenderDetailListAdapter = new TenderDetailListAdapter(context, activity,tenderDetail, tenderDetail.size(), new TenderDetailListAdapter.OnItemClickListener() {
+        tenderDetailListAdapter = new TenderDetailListAdapter(context, activity,new ArrayList<>(), 0, new TenderDetailListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Tender_Object tenderObject) {
 
@@ -607,6 +613,11 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
     @Override
     public void ReceiveNotification(INotification notification) {
+        // Rows are read and redrawn on the main thread
+        Utility.getInstance().runOnUIThread(() -> redrawAttachment(notification));
+    }
+
+    private void redrawAttachment(INotification notification) {
 
         if (notification instanceof NotificationAttachment) {
 
