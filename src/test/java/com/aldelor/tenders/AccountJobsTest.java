@@ -44,12 +44,12 @@ public class AccountJobsTest {
     @Test
     public void chooseLoginPageLeadsToLoginAndSignUpAndBackLeaves() {
         MainActivity activity = chooseLoginPage();
-        tapRipple(activity.findViewById(R.id.rippleLogin));
+        Host.tap(activity.findViewById(R.id.rippleLogin));
         assertEquals(R.id.loginFragment, Host.screen(activity));
         activity.onBackPressed();
         Host.idle(200);
         assertEquals(R.id.chooseLoginPageFragment, Host.screen(activity));
-        tapRipple(activity.findViewById(R.id.rippleSignUp));
+        Host.tap(activity.findViewById(R.id.rippleSignUp));
         assertEquals(R.id.createAccountFragment, Host.screen(activity));
         activity.onBackPressed();
         Host.idle(200);
@@ -69,13 +69,13 @@ public class AccountJobsTest {
         assertEquals(first.name, ((TextView) row.findViewById(R.id.txtCountry)).getText().toString());
         assertNotEquals(0, World.getFlagOf(first.code));
         assertEquals(World.getFlagOf(first.code), flag(row.findViewById(R.id.imgCountry)));
-        tapRipple(row.findViewById(R.id.rippleCountry));
+        Host.tap(row.findViewById(R.id.rippleCountry));
         assertEquals(first.name, ((TextView) activity.findViewById(R.id.edtCountry)).getText().toString());
         assertEquals(World.getFlagOf(first.code), flag(activity.findViewById(R.id.imgSearch)));
         assertEquals(View.GONE, activity.findViewById(R.id.framCountry).getVisibility());
 
         fill(activity, "acctNew", "acctNew@mail.example", "secret", "0712345678", "Roads");
-        tapRipple(activity.findViewById(R.id.rippleSignUp));
+        Host.tap(activity.findViewById(R.id.rippleSignUp));
         Host.waitFor(() -> Host.screen(activity) == R.id.loginFragment);
         State.User user = Host.server().state.users.get("acctNew");
         assertEquals("acctNew@mail.example", user.email);
@@ -92,7 +92,7 @@ public class AccountJobsTest {
         MainActivity activity = loginPage();
         set(activity, R.id.edtUserName, "acctIn");
         set(activity, R.id.edtPassword, "secret1");
-        tapRipple(activity.findViewById(R.id.rippleSign));
+        Host.tap(activity.findViewById(R.id.rippleSign));
         Host.waitFor(() -> Host.screen(activity) == R.id.homeFragment);
         SharedPreferences prefs = prefs();
         assertEquals("acctIn", Host.server().state.tokens.get(prefs.getString("Token", "")).userName);
@@ -106,7 +106,7 @@ public class AccountJobsTest {
         Host.tap(activity.findViewById(R.id.txtForgetPassword));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtEmail)).setText("acctForgot@mail.example");
-        tapRipple(dialog.findViewById(R.id.rippleRecovery));
+        Host.tap(dialog.findViewById(R.id.rippleRecovery));
         Host.waitFor(() -> !dialog.isShowing());
         Host.waitFor(() -> shows(activity, "Please check your email to reset your password"));
     }
@@ -115,8 +115,8 @@ public class AccountJobsTest {
     public void signOutClearsSessionAndNextStartAsksToLogIn() {
         MainActivity activity = Host.launchSignedIn("acctOut");
         Host.tap(activity.findViewById(R.id.imgNav));
-        tapRipple(activity.rippleDrawerSignOut);
-        tapRipple(ShadowDialog.getLatestDialog().findViewById(R.id.rippleSignOut));
+        Host.tap(activity.rippleDrawerSignOut);
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rippleSignOut));
         assertEquals(R.id.loginFragment, Host.screen(activity));
         assertNull(prefs().getString("Token", null));
         assertEquals("", APIClient.getInstance().token);
@@ -129,7 +129,7 @@ public class AccountJobsTest {
     public void unauthorizedAnswerSignsOut() {
         MainActivity activity = Host.launchSignedIn("acctExpired");
         Host.server().state.tokens.values().removeIf(u -> u.userName.equals("acctExpired"));
-        tapRipple(activity.rippleInbox);
+        Host.tap(activity.rippleInbox);
         Host.waitFor(() -> Host.screen(activity) == R.id.loginFragment);
         assertNull(prefs().getString("Token", null));
         assertEquals("", APIClient.getInstance().token);
@@ -146,7 +146,7 @@ public class AccountJobsTest {
         set(activity, R.id.edtLastName, "Lee");
         refused(activity, R.id.txtCountryValidation, "Please select your country");
         Host.tap(activity.findViewById(R.id.imgShowCountry));
-        tapRipple(((RecyclerView) activity.findViewById(R.id.recyclerViewCountry)).getChildAt(1).findViewById(R.id.rippleCountry));
+        Host.tap(((RecyclerView) activity.findViewById(R.id.recyclerViewCountry)).getChildAt(1).findViewById(R.id.rippleCountry));
         set(activity, R.id.edtEmail, "ann@");
         refused(activity, R.id.txtEmailValidation, "Please enter a valid email address");
         set(activity, R.id.edtEmail, "ann@mail.example");
@@ -161,7 +161,7 @@ public class AccountJobsTest {
         assertEquals(users, Host.server().state.users.size());
 
         set(activity, R.id.edtActivity, "Roads");
-        tapRipple(activity.findViewById(R.id.rippleSignUp));
+        Host.tap(activity.findViewById(R.id.rippleSignUp));
         Host.waitFor(() -> shows(activity, "This user name is already taken."));
         assertEquals(R.id.createAccountFragment, Host.screen(activity));
         assertEquals("acctTaken@mail.example", Host.server().state.users.get("acctTaken").email);
@@ -171,10 +171,10 @@ public class AccountJobsTest {
     public void signInNamesEmptyFieldsShowsServerErrorAndTogglesPassword() {
         user("acctWrong");
         MainActivity activity = loginPage();
-        tapRipple(activity.findViewById(R.id.rippleSign));
+        Host.tap(activity.findViewById(R.id.rippleSign));
         assertEquals("Please enter your username or email", text(activity, R.id.txtUserNameValidation));
         set(activity, R.id.edtUserName, "acctWrong");
-        tapRipple(activity.findViewById(R.id.rippleSign));
+        Host.tap(activity.findViewById(R.id.rippleSign));
         assertEquals("Please enter your password", text(activity, R.id.txtPasswordValidation));
 
         EditText password = activity.findViewById(R.id.edtPassword);
@@ -185,7 +185,7 @@ public class AccountJobsTest {
         Host.tap(activity.findViewById(R.id.imgShowPassword));
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        tapRipple(activity.findViewById(R.id.rippleSign));
+        Host.tap(activity.findViewById(R.id.rippleSign));
         Host.waitFor(() -> shows(activity, "The user name or password is incorrect."));
         assertEquals(R.id.loginFragment, Host.screen(activity));
         assertNull(prefs().getString("Token", null));
@@ -198,13 +198,13 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText email = dialog.findViewById(R.id.edtEmail);
         email.setText("nobody@");
-        tapRipple(dialog.findViewById(R.id.rippleRecovery));
+        Host.tap(dialog.findViewById(R.id.rippleRecovery));
         Host.idle(500);
         assertTrue(dialog.isShowing());
         assertEquals("Please enter a valid email address",
                 ((TextView) dialog.findViewById(R.id.txtEmailValidation)).getText().toString());
         email.setText("nobody@mail.example");
-        tapRipple(dialog.findViewById(R.id.rippleRecovery));
+        Host.tap(dialog.findViewById(R.id.rippleRecovery));
         Host.waitFor(() -> !dialog.isShowing());
         Host.waitFor(() -> shows(activity, "An error has occurred"));
     }
@@ -217,13 +217,13 @@ public class AccountJobsTest {
 
     private static MainActivity loginPage() {
         MainActivity activity = chooseLoginPage();
-        tapRipple(activity.findViewById(R.id.rippleLogin));
+        Host.tap(activity.findViewById(R.id.rippleLogin));
         return activity;
     }
 
     private static MainActivity signUpForm() {
         MainActivity activity = chooseLoginPage();
-        tapRipple(activity.findViewById(R.id.rippleSignUp));
+        Host.tap(activity.findViewById(R.id.rippleSignUp));
         RecyclerView list = activity.findViewById(R.id.recyclerViewCountry);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return activity;
@@ -255,14 +255,9 @@ public class AccountJobsTest {
 
     /** Taps the sign-up button and checks that the given field's message shows and the screen stays. */
     private static void refused(MainActivity activity, int validation, String message) {
-        tapRipple(activity.findViewById(R.id.rippleSignUp));
+        Host.tap(activity.findViewById(R.id.rippleSignUp));
         assertEquals(message, text(activity, validation));
         assertEquals(R.id.createAccountFragment, Host.screen(activity));
-    }
-
-    /** A ripple layout hands its click listener to its child. */
-    private static void tapRipple(View ripple) {
-        Host.tap(((ViewGroup) ripple).getChildAt(0));
     }
 
     private static void set(MainActivity activity, int id, String text) {

@@ -3,7 +3,6 @@ package com.aldelor.tenders;
 import static com.aldelor.tenders.SettingsJobsTest.drawer;
 import static com.aldelor.tenders.SettingsJobsTest.home;
 import static com.aldelor.tenders.SettingsJobsTest.snack;
-import static com.aldelor.tenders.SettingsJobsTest.tap;
 import static com.aldelor.tenders.SettingsJobsTest.text;
 import static com.aldelor.tenders.SettingsJobsTest.user;
 import static com.aldelor.tenders.SettingsJobsTest.view;
@@ -63,7 +62,7 @@ public class AccountServicesJobsTest {
         assertEquals("", text(activity, R.id.endDate));
         assertEquals("No note", text(activity, R.id.textNote));
         assertEquals("Subscribe to see the full details and documents of every tender.", text(activity, R.id.textUpgradeMessage));
-        tap(view(activity, R.id.rippleUpgrade));
+        Host.tap(view(activity, R.id.rippleUpgrade));
         assertEquals(R.id.upgradeFragment, Host.screen(activity));
     }
 
@@ -75,7 +74,7 @@ public class AccountServicesJobsTest {
                 .anyMatch(l -> l.msg.equals("onBillingSetupFinished Response = 3")));
         drawer(activity, R.id.rippleDrawerSubscription);
         Host.waitFor(() -> shown(activity, R.id.linearSub));
-        tap(view(activity, R.id.rippleUpgrade));
+        Host.tap(view(activity, R.id.rippleUpgrade));
         Host.waitFor(() -> shown(activity, R.id.linearConnectionFaild));
         assertEquals("Google Play billing is unavailable. Please try again later.", text(activity, R.id.textErrorConnection));
         assertEquals("Subscribe", text(activity, R.id.textMessageButton));
@@ -91,7 +90,7 @@ public class AccountServicesJobsTest {
         set(activity, R.id.edtEmail, "con1@mail.example");
         set(activity, R.id.edtMobile, "0700000001");
         set(activity, R.id.edtMessage, "Please send the invoice.");
-        tap(view(activity, R.id.rippleSend));
+        Host.tap(view(activity, R.id.rippleSend));
         snack(activity, "Your message has been sent successfully");
         assertEquals("", text(activity, R.id.edtMessageSubject) + text(activity, R.id.edtEmail)
                 + text(activity, R.id.edtMobile) + text(activity, R.id.edtMessage));
@@ -109,7 +108,7 @@ public class AccountServicesJobsTest {
         args.putLong("tenderId", 100007);
         Navigation.findNavController(activity, R.id.nav_host).navigate(R.id.detailTenderFragment, args);
         Host.waitFor(() -> shown(activity, R.id.rippleItemWeb));
-        tap(view(activity, R.id.rippleItemWeb));
+        Host.tap(view(activity, R.id.rippleItemWeb));
         Host.waitFor(() -> shown(activity, R.id.edtMessageSubject));
         assertEquals("Access request: tender REF-2026-007", text(activity, R.id.edtMessageSubject));
     }
@@ -157,7 +156,7 @@ public class AccountServicesJobsTest {
             set(activity, R.id.edtMobile, "0700000003");
             set(activity, R.id.edtMessage, "Hello");
             set(activity, (int) c[0], (String) c[1]);
-            tap(view(activity, R.id.rippleSend));
+            Host.tap(view(activity, R.id.rippleSend));
             assertEquals(c[3], text(activity, (int) c[2]));
             assertTrue(shown(activity, R.id.txtSend));
         }
@@ -196,14 +195,14 @@ public class AccountServicesJobsTest {
         try {
             drawer(activity, R.id.rippleDrawerSubscription);
             Host.waitFor(() -> shown(activity, R.id.linearSub));
-            tap(view(activity, R.id.rippleUpgrade));
+            Host.tap(view(activity, R.id.rippleUpgrade));
             Host.waitFor(() -> shown(activity, R.id.linearEmptyView));
             assertEquals("No subscription plans are available right now.", text(activity, R.id.txtEmpty));
-            tap(view(activity, R.id.textTerms));
+            Host.tap(view(activity, R.id.textTerms));
             assertEquals("https://www.tenderhub.example/terms-conditions", opened());
-            tap(view(activity, R.id.textPrivacyPolicy));
+            Host.tap(view(activity, R.id.textPrivacyPolicy));
             assertEquals("https://www.tenderhub.example/privacy-policy", opened());
-            tap(view(activity, R.id.textContactus));
+            Host.tap(view(activity, R.id.textContactus));
             assertEquals(R.id.contactUsFragment, Host.screen(activity));
         } finally {
             Host.server().state.gplaySubscriptions = plans;

@@ -1,7 +1,6 @@
 package com.aldelor.tenders;
 
 import static com.aldelor.tenders.InboxJobsTest.dialogWith;
-import static com.aldelor.tenders.InboxJobsTest.tapRipple;
 import static com.aldelor.tenders.InboxJobsTest.text;
 import static com.aldelor.tenders.InboxJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +47,7 @@ public class FilterJobsTest {
         assertEquals(activity.getString(R.string.you_have_no_filter), text(activity.findViewById(R.id.linearEmptyView), R.id.txtEmpty));
 
         State.Filter roads = filter("filterManage", "Roads", false, Arrays.asList(45230000, 71300000), Arrays.asList(25), Arrays.asList(1001));
-        tapRipple(activity.rippleHome);
+        Host.tap(activity.rippleHome);
         RecyclerView list = openFilters(activity);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
         Host.idle(200);
@@ -57,10 +56,10 @@ public class FilterJobsTest {
         assertEquals("Construction work for pipelines and roads\nEngineering services\n", text(row, R.id.txtSavedDesc));
         assertEquals("Africa , Kenya", text(row, R.id.txtCountries));
 
-        tapRipple(activity.rippleRightToolbar);
+        Host.tap(activity.rippleRightToolbar);
         assertEquals(R.id.addFilterFragment, Host.screen(activity));
         assertEquals(null, current(activity).getArguments());
-        tapRipple(activity.rippleBack);
+        Host.tap(activity.rippleBack);
         assertEquals(R.id.manageFiltersFragment, Host.screen(activity));
         RecyclerView again = activity.findViewById(R.id.recyclerView);
         Host.waitFor(() -> again.getAdapter().getItemCount() == 1);
@@ -80,9 +79,9 @@ public class FilterJobsTest {
         assertEquals(World.getFlagOf("Africa"), flag(africa));
         View kenya = region(activity, regions, "Kenya");
         assertEquals(World.getFlagOf(25), flag(kenya));
-        tapRipple(kenya);
-        tapRipple(region(activity, regions, "Africa"));
-        tapRipple(region(activity, regions, "Ghana"));
+        Host.tap(kenya);
+        Host.tap(region(activity, regions, "Africa"));
+        Host.tap(region(activity, regions, "Ghana"));
         assertEquals(Arrays.asList("Kenya", "Africa", "Ghana"), chips(activity));
         ((Chip) ((ViewGroup) activity.findViewById(R.id.countryChipGroup)).getChildAt(2)).performCloseIconClick();
         Host.idle(200);
@@ -101,7 +100,7 @@ public class FilterJobsTest {
 
         ((EditText) activity.findViewById(R.id.edtFilterName)).setText("Roads in Kenya");
         Host.tap(activity.findViewById(R.id.emailCheckBox));
-        tapRipple(activity.findViewById(R.id.rippleSubmit));
+        Host.tap(activity.findViewById(R.id.rippleSubmit));
         Host.waitFor(() -> Host.screen(activity) == R.id.manageFiltersFragment);
         State.Filter saved = Host.server().state.users.get("filterAdd").filters.values().iterator().next();
         assertEquals("Roads in Kenya", saved.name);
@@ -114,7 +113,7 @@ public class FilterJobsTest {
         Host.idle(200);
         assertEquals("Roads in Kenya", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txtTitle));
 
-        tapRipple(activity.rippleHome);
+        Host.tap(activity.rippleHome);
         Host.waitFor(() -> Host.screen(activity) == R.id.homeFragment);
         Host.idle(1000);
         Host.tap(current(activity).getView().findViewById(R.id.imgFilter));
@@ -144,7 +143,7 @@ public class FilterJobsTest {
 
         ((EditText) activity.findViewById(R.id.edtFilterName)).setText("Health in Ghana");
         ((Chip) ((ViewGroup) activity.findViewById(R.id.countryChipGroup)).getChildAt(1)).performCloseIconClick();
-        tapRipple(activity.findViewById(R.id.rippleSubmit));
+        Host.tap(activity.findViewById(R.id.rippleSubmit));
         Host.waitFor(() -> Host.screen(activity) == R.id.manageFiltersFragment);
         assertEquals(1, Host.server().state.users.get("filterEdit").filters.size());
         assertEquals("Health in Ghana", stored.name);
@@ -171,14 +170,14 @@ public class FilterJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         Host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearDelete));
-        tapRipple(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
+        Host.tap(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
         Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
         Host.idle(300);
         assertEquals("Health", Host.server().state.users.get("filterDelete").filters.values().iterator().next().name);
         assertEquals("Health", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txtTitle));
 
         Host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearDelete));
-        tapRipple(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
+        Host.tap(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
         Host.waitFor(() -> activity.findViewById(R.id.linearEmptyView).getVisibility() == View.VISIBLE);
         assertTrue(Host.server().state.users.get("filterDelete").filters.isEmpty());
     }
@@ -188,11 +187,11 @@ public class FilterJobsTest {
         MainActivity activity = Host.launchSignedIn("filterCheck");
         openFilters(activity);
         RecyclerView regions = openAdd(activity);
-        tapRipple(region(activity, regions, "Kenya"));
+        Host.tap(region(activity, regions, "Kenya"));
         ((EditText) activity.findViewById(R.id.edtFilterCategory)).setText("road");
         pickCategory(activity, "45230000 - Construction work for pipelines and roads");
 
-        tapRipple(activity.findViewById(R.id.rippleSubmit));
+        Host.tap(activity.findViewById(R.id.rippleSubmit));
         assertEquals(activity.getString(R.string.please_enter_filter_name), text(activity.getWindow().getDecorView(), R.id.txtFilterValidation));
         assertFalse(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.no_category_or_region_selected)));
 
@@ -206,7 +205,7 @@ public class FilterJobsTest {
         assertFalse(((CheckBox) region(activity, regions, "Kenya").findViewById(R.id.itemCheckBox)).isChecked());
 
         ((EditText) activity.findViewById(R.id.edtFilterName)).setText("Roads");
-        tapRipple(activity.findViewById(R.id.rippleSubmit));
+        Host.tap(activity.findViewById(R.id.rippleSubmit));
         Host.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.no_category_or_region_selected)));
         Host.idle(500);
         assertEquals(R.id.addFilterFragment, Host.screen(activity));
@@ -219,13 +218,13 @@ public class FilterJobsTest {
         openFilters(activity);
         RecyclerView regions = openAdd(activity);
         for (String name : Arrays.asList("Europe", "Kenya", "Africa", "Ghana", "Kenya"))
-            tapRipple(region(activity, regions, name));
+            Host.tap(region(activity, regions, name));
         assertEquals(Arrays.asList("Europe", "Africa", "Ghana"), chips(activity));
         assertFalse(((CheckBox) region(activity, regions, "Kenya").findViewById(R.id.itemCheckBox)).isChecked());
         ((EditText) activity.findViewById(R.id.edtFilterCategory)).setText("IT");
         pickCategory(activity, "72000000 - IT services");
         ((EditText) activity.findViewById(R.id.edtFilterName)).setText("Regions");
-        tapRipple(activity.findViewById(R.id.rippleSubmit));
+        Host.tap(activity.findViewById(R.id.rippleSubmit));
         Host.waitFor(() -> Host.screen(activity) == R.id.manageFiltersFragment);
         State.Filter saved = Host.server().state.users.get("filterToggle").filters.values().iterator().next();
         assertEquals(Arrays.asList(22), saved.countries);
@@ -249,14 +248,14 @@ public class FilterJobsTest {
     }
 
     private static RecyclerView openFilters(MainActivity activity) {
-        tapRipple(activity.rippleFilter);
+        Host.tap(activity.rippleFilter);
         assertEquals(R.id.manageFiltersFragment, Host.screen(activity));
         return activity.findViewById(R.id.recyclerView);
     }
 
     /** "+" on the filters screen; waits for continents and countries and opens their list. */
     private static RecyclerView openAdd(MainActivity activity) {
-        tapRipple(activity.rippleRightToolbar);
+        Host.tap(activity.rippleRightToolbar);
         assertEquals(R.id.addFilterFragment, Host.screen(activity));
         RecyclerView regions = activity.findViewById(R.id.recyclerViewCountry);
         Host.waitFor(() -> regions.getAdapter().getItemCount() == 236);
@@ -282,7 +281,7 @@ public class FilterJobsTest {
         Host.waitFor(() -> found.getVisibility() == View.VISIBLE && texts(found).contains(row));
         for (int i = 0; i < found.getChildCount(); i++)
             if (texts(found.getChildAt(i)).contains(row)) {
-                tapRipple(found.getChildAt(i));
+                Host.tap(found.getChildAt(i));
                 break;
             }
         assertTrue(texts(activity.findViewById(R.id.recyclerViewCGroup)).contains(row));

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldelor.tenders.controller.services.MyFirebaseMessageService;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /** The clickable child of a MaterialRippleLayout, which hands its click listener to it. */
-    static View inner(View ripple) {
-        return ((ViewGroup) ripple).getChildAt(0);
-    }
 
     @Test
     public void firstSignInShowsTabsProfileBadgeAndOffersNotifications() {
@@ -49,7 +44,7 @@ public class HomeJobsTest {
         assertEquals(String.valueOf(unread), activity.txtCountMessage.getText().toString());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Host.tap(inner(dialog.findViewById(R.id.rippleAccept)));
+        Host.tap(dialog.findViewById(R.id.rippleAccept));
         Host.waitFor(() -> !dialog.isShowing());
         assertEquals("push-home1", user.notificationToken);
         TextView snack = activity.findViewById(R.id.txtMessage);
@@ -67,16 +62,16 @@ public class HomeJobsTest {
         assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(R.id.homeFragment, Host.screen(activity));
 
-        Host.tap(inner(activity.rippleInbox));
+        Host.tap(activity.rippleInbox);
         assertEquals(R.id.inboxFragment, Host.screen(activity));
-        Host.tap(inner(activity.rippleBack));
+        Host.tap(activity.rippleBack);
         assertEquals(R.id.homeFragment, Host.screen(activity));
-        Host.tap(inner(activity.rippleFilter));
+        Host.tap(activity.rippleFilter);
         assertEquals(R.id.manageFiltersFragment, Host.screen(activity));
-        Host.tap(inner(activity.rippleBack));
+        Host.tap(activity.rippleBack);
         assertEquals(R.id.homeFragment, Host.screen(activity));
-        Host.tap(inner(activity.rippleInbox));
-        Host.tap(inner(activity.rippleHome));
+        Host.tap(activity.rippleInbox);
+        Host.tap(activity.rippleHome);
         assertEquals(R.id.homeFragment, Host.screen(activity));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -99,7 +94,7 @@ public class HomeJobsTest {
         MainActivity second = Host.launchSignedIn("home3");
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0700000001", second.txtPhone.getText().toString());
-        Host.tap(inner(ShadowDialog.getLatestDialog().findViewById(R.id.rippleAccept)));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rippleAccept));
         Host.waitFor(() -> "push-home3".equals(user.notificationToken));
         second.finish();
 

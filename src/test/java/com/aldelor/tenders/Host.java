@@ -15,6 +15,7 @@ import com.aldelor.tenders.domParser.APIClient;
 import com.aldelor.tenders.model.api_object.APIPostSignInUserResponse;
 import com.aldelor.tenders.model.api_object.APIPostSignUpUserRequest;
 import com.aldelor.tenders.stubs.ApiServer;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,10 +75,13 @@ public final class Host {
         return Navigation.findNavController(activity, R.id.nav_host).getCurrentDestination().getId();
     }
 
-    /** A user's tap: after the debounce of Utility.checkLastClickTimeStatus, then the looper runs. */
+    /**
+     * A user's tap: after the debounce of Utility.checkLastClickTimeStatus, then the looper runs. A
+     * ripple layout hands its click listener to its child, which takes the tap.
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
+        (view instanceof MaterialRippleLayout ? ((MaterialRippleLayout) view).getChildView() : view).performClick();
         idle(200);
     }
 

@@ -112,7 +112,7 @@ public class InboxJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearWebView).getVisibility());
         assertTrue(message("inboxDetail", "10").seen);
 
-        tapRipple(activity.rippleBack);
+        Host.tap(activity.rippleBack);
         assertEquals(R.id.inboxFragment, Host.screen(activity));
         RecyclerView again = activity.findViewById(R.id.recyclerView);
         Host.waitFor(() -> again.getAdapter().getItemCount() == 11 && "11".contentEquals(activity.txtCountMessage.getText()));
@@ -133,7 +133,7 @@ public class InboxJobsTest {
         assertEquals(11, list.getAdapter().getItemCount());
 
         Host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearDelete));
-        tapRipple(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
+        Host.tap(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
         Host.waitFor(() -> list.getAdapter().getItemCount() == 10);
         Host.idle(300);
         assertEquals(11, Host.server().state.users.get("inboxDelete").inbox.size());
@@ -147,7 +147,7 @@ public class InboxJobsTest {
         RecyclerView list = openInbox(activity);
         Host.server().state.users.get("inboxDeleteGone").inbox.removeIf(m -> m.id.equals("12"));
         Host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearDelete));
-        tapRipple(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
+        Host.tap(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
         Host.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.an_error_has_occurred)));
         assertEquals(11, list.getAdapter().getItemCount());
     }
@@ -164,12 +164,12 @@ public class InboxJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.linearLine).getVisibility());
         assertNull(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        tapRipple(activity.rippleBack);
+        Host.tap(activity.rippleBack);
         Host.waitFor(() -> activity.linearMessageCount.getVisibility() == View.GONE);
     }
 
     private static RecyclerView openInbox(MainActivity activity) {
-        tapRipple(activity.rippleInbox);
+        Host.tap(activity.rippleInbox);
         assertEquals(R.id.inboxFragment, Host.screen(activity));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0 && activity.linearMessageCount.getVisibility() == View.VISIBLE);
@@ -198,10 +198,6 @@ public class InboxJobsTest {
     static Dialog dialogWith(int id) {
         Host.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(id) != null));
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(id) != null).reduce((a, b) -> b).get();
-    }
-
-    static void tapRipple(View ripple) {
-        Host.tap(((ViewGroup) ripple).getChildAt(0));
     }
 
     static String text(View parent, int id) {

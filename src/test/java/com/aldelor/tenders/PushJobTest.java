@@ -91,7 +91,7 @@ public class PushJobTest {
     /** Turns notifications on as a new user does: FCM gives a token, the user accepts home's dialog. */
     static void notificationsOn(String token) {
         Robolectric.setupService(MyFirebaseMessageService.class).onNewToken(token);
-        InboxJobsTest.tapRipple(permissionDialog().findViewById(R.id.rippleAccept));
+        Host.tap(permissionDialog().findViewById(R.id.rippleAccept));
         Host.waitFor(() -> GetSharedPreferences.getInstance().getShowNotification());
     }
 

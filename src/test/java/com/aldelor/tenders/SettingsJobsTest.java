@@ -21,7 +21,6 @@ import com.aldelor.tenders.controller.services.MyFirebaseMessageService;
 import com.aldelor.tenders.controller.ui.activity.MainActivity;
 import com.aldelor.tenders.domParser.APIClient;
 import com.aldelor.tenders.stubs.State;
-import com.balysv.materialripple.MaterialRippleLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,7 @@ public class SettingsJobsTest {
         Robolectric.setupService(MyFirebaseMessageService.class).onNewToken("push-" + userName);
         MainActivity activity = Host.launchSignedIn(userName);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel));
         return activity;
     }
 
@@ -53,13 +52,8 @@ public class SettingsJobsTest {
         activity.openDrawer();
         Host.draw(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
-        tap(activity.findViewById(row));
+        Host.tap(activity.findViewById(row));
         Host.draw(activity);
-    }
-
-    /** A tap; a ripple layout hands its click listener to its child. */
-    static void tap(View view) {
-        Host.tap(view instanceof MaterialRippleLayout ? ((MaterialRippleLayout) view).getChildView() : view);
     }
 
     static <T extends View> T view(MainActivity activity, int id) {
@@ -94,7 +88,7 @@ public class SettingsJobsTest {
 
     static void openEditProfile(MainActivity activity) {
         openSettings(activity);
-        tap(view(activity, R.id.rippleEditProfile));
+        Host.tap(view(activity, R.id.rippleEditProfile));
         Host.waitFor(() -> view(activity, R.id.editProfileScrollView) != null && view(activity, R.id.editProfileScrollView).isShown());
     }
 
@@ -104,7 +98,7 @@ public class SettingsJobsTest {
         openSettings(activity);
         assertFalse(((CheckBox) view(activity, R.id.notifyCheckBox)).isChecked());
 
-        tap(view(activity, R.id.rippleNotification));
+        Host.tap(view(activity, R.id.rippleNotification));
         snack(activity, "Notifications have been enabled");
         assertEquals("push-setn1", user("setn1").notificationToken);
         assertTrue(((CheckBox) view(activity, R.id.notifyCheckBox)).isChecked());
@@ -113,10 +107,10 @@ public class SettingsJobsTest {
         openSettings(activity);
         CheckBox box = view(activity, R.id.notifyCheckBox);
         assertTrue(box.isChecked());
-        tap(box);
+        Host.tap(box);
         assertTrue(box.isChecked());
         Dialog warning = ShadowDialog.getLatestDialog();
-        tap(warning.findViewById(R.id.rippleAccept));
+        Host.tap(warning.findViewById(R.id.rippleAccept));
         snack(activity, "Notifications have been disabled");
         assertFalse(warning.isShowing());
         assertNull(user("setn1").notificationToken);
@@ -140,11 +134,11 @@ public class SettingsJobsTest {
         assertEquals("Roads", text(activity, R.id.edtActivity));
         assertEquals(World.getFlagOf(25), shadowOf(((ImageView) view(activity, R.id.imgSearch)).getDrawable()).getCreatedFromResId());
 
-        tap(view(activity, R.id.linearEdtCountry));
+        Host.tap(view(activity, R.id.linearEdtCountry));
         RecyclerView countries = view(activity, R.id.recyclerViewCountry);
         View row = countries.getChildAt(0);
         String picked = ((TextView) row.findViewById(R.id.txtCountry)).getText().toString();
-        tap(row.findViewById(R.id.rippleCountry));
+        Host.tap(row.findViewById(R.id.rippleCountry));
         assertEquals(picked, text(activity, R.id.edtCountry));
         assertEquals(World.getFlagOf(picked), shadowOf(((ImageView) view(activity, R.id.imgSearch)).getDrawable()).getCreatedFromResId());
 
@@ -154,7 +148,7 @@ public class SettingsJobsTest {
         ((TextView) view(activity, R.id.edtMobile)).setText("0799999999");
         ((TextView) view(activity, R.id.edtWebSite)).setText("www.bea.example");
         ((TextView) view(activity, R.id.edtActivity)).setText("Bridges");
-        tap(view(activity, R.id.rippleSubmit));
+        Host.tap(view(activity, R.id.rippleSubmit));
         snack(activity, "Your profile was updated successfully");
         Host.waitFor(() -> Host.screen(activity) == R.id.settingFragment);
 
@@ -169,11 +163,11 @@ public class SettingsJobsTest {
     public void changePasswordThenSignIn() {
         MainActivity activity = home("pass1");
         openEditProfile(activity);
-        tap(view(activity, R.id.txtChangePassword));
+        Host.tap(view(activity, R.id.txtChangePassword));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edtPassword)).setText("fresh5");
         ((TextView) dialog.findViewById(R.id.edtRepeatPassword)).setText("fresh5");
-        tap(dialog.findViewById(R.id.rippleSubmit));
+        Host.tap(dialog.findViewById(R.id.rippleSubmit));
         snack(activity, "Your password has been changed successfully");
         assertFalse(dialog.isShowing());
 
@@ -195,7 +189,7 @@ public class SettingsJobsTest {
                 .edit().remove("firebaseToken").commit();
         openSettings(activity);
         CheckBox box = view(activity, R.id.notifyCheckBox);
-        tap(box);
+        Host.tap(box);
         snack(activity, "An error has occurred");
         assertFalse(box.isChecked());
         assertFalse(user("setn2").getNotification);
@@ -206,9 +200,9 @@ public class SettingsJobsTest {
         openSettings(activity);
         box = view(activity, R.id.notifyCheckBox);
         assertTrue(box.isChecked());
-        tap(view(activity, R.id.rippleNotification));
+        Host.tap(view(activity, R.id.rippleNotification));
         Dialog warning = ShadowDialog.getLatestDialog();
-        tap(warning.findViewById(R.id.txtCancel));
+        Host.tap(warning.findViewById(R.id.txtCancel));
         assertFalse(warning.isShowing());
         assertTrue(box.isChecked());
         assertEquals("push-setn2", user("setn2").notificationToken);
@@ -224,10 +218,10 @@ public class SettingsJobsTest {
         Host.server().state.users.put(other.userName, other);
         try {
             openEditProfile(activity);
-            tap(view(activity, R.id.rippleSubmit));
+            Host.tap(view(activity, R.id.rippleSubmit));
             assertEquals("Please select your country", text(activity, R.id.txtCountryValidation));
-            tap(view(activity, R.id.linearEdtCountry));
-            tap(((RecyclerView) view(activity, R.id.recyclerViewCountry)).getChildAt(0).findViewById(R.id.rippleCountry));
+            Host.tap(view(activity, R.id.linearEdtCountry));
+            Host.tap(((RecyclerView) view(activity, R.id.recyclerViewCountry)).getChildAt(0).findViewById(R.id.rippleCountry));
             assertEquals("", text(activity, R.id.txtCountryValidation));
 
             Object[][] cases = {
@@ -239,7 +233,7 @@ public class SettingsJobsTest {
                     {R.id.edtActivity, "", R.id.txtActivityValidation, "Please enter your business activity"}};
             for (Object[] c : cases) {
                 ((TextView) view(activity, (int) c[0])).setText((String) c[1]);
-                tap(view(activity, R.id.rippleSubmit));
+                Host.tap(view(activity, R.id.rippleSubmit));
                 assertEquals(c[3], text(activity, (int) c[2]));
                 ((TextView) view(activity, (int) c[0])).setText((int) c[0] == R.id.edtEmail ? "edit2@mail.example" : "Xy");
             }
@@ -247,7 +241,7 @@ public class SettingsJobsTest {
 
             // the server refuses an e-mail another account holds
             ((TextView) view(activity, R.id.edtEmail)).setText("taken@mail.example");
-            tap(view(activity, R.id.rippleSubmit));
+            Host.tap(view(activity, R.id.rippleSubmit));
             snack(activity, "An error has occurred");
             assertEquals(R.id.editProfileFragment, Host.screen(activity));
             assertEquals("edit2@mail.example", user("edit2").email);
@@ -260,7 +254,7 @@ public class SettingsJobsTest {
     public void changePasswordRefusesBadPairs() {
         MainActivity activity = home("pass2");
         openEditProfile(activity);
-        tap(view(activity, R.id.txtChangePassword));
+        Host.tap(view(activity, R.id.txtChangePassword));
         Dialog dialog = ShadowDialog.getLatestDialog();
         String[][] cases = {
                 {"", "", "Please enter your password", ""},
@@ -270,7 +264,7 @@ public class SettingsJobsTest {
         for (String[] c : cases) {
             ((TextView) dialog.findViewById(R.id.edtPassword)).setText(c[0]);
             ((TextView) dialog.findViewById(R.id.edtRepeatPassword)).setText(c[1]);
-            tap(dialog.findViewById(R.id.rippleSubmit));
+            Host.tap(dialog.findViewById(R.id.rippleSubmit));
             assertEquals(c[2], ((TextView) dialog.findViewById(R.id.txtPasswordValidation)).getText().toString());
             if (!c[3].isEmpty())
                 assertEquals(c[3], ((TextView) dialog.findViewById(R.id.txtRepeatPasswordValidation)).getText().toString());

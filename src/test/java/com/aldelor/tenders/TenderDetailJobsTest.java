@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -56,11 +55,11 @@ public class TenderDetailJobsTest {
             assertEquals(Intent.ACTION_VIEW, site.getAction());
             assertEquals(tender.siteUrl, site.getDataString());
 
-            tapRipple(activity.rippleRightToolbar);
+            Host.tap(activity.rippleRightToolbar);
             Host.waitFor(() -> Host.server().state.users.get("detail_open").favorites.contains(100022L));
             assertEquals(R.drawable.ic_star, shadowOf(activity.imgViewRightToolbar.getDrawable()).getCreatedFromResId());
 
-            tapRipple(activity.rippleRightSecond);
+            Host.tap(activity.rippleRightSecond);
             Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, share.getAction());
             String body = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -84,7 +83,7 @@ public class TenderDetailJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.linearDetail).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutUpgrade).getVisibility());
 
-        tapRipple(detail.findViewById(R.id.rippleItemWeb));
+        Host.tap(detail.findViewById(R.id.rippleItemWeb));
         Host.waitFor(() -> Host.screen(activity) == R.id.contactUsFragment);
         assertEquals(tender.accessSubject, ((EditText) activity.findViewById(R.id.edtMessageSubject)).getText().toString());
 
@@ -92,7 +91,7 @@ public class TenderDetailJobsTest {
         detail = loaded(activity);
         assertEquals(List.of("Publish Date", tender.publishDate, "Closing Date", tender.closingDate), rows(detail.findViewById(R.id.recyclerView)));
 
-        tapRipple(detail.findViewById(R.id.rippleUpgrade));
+        Host.tap(detail.findViewById(R.id.rippleUpgrade));
         Host.waitFor(() -> Host.screen(activity) == R.id.subscriptionStatusFragment);
     }
 
@@ -112,11 +111,6 @@ public class TenderDetailJobsTest {
         Host.waitFor(() -> Host.screen(activity) == R.id.detailTenderFragment && DetailTenderFragment.instance().getView() != null
                 && DetailTenderFragment.instance().getView().findViewById(R.id.cardTender).getVisibility() == View.VISIBLE);
         return DetailTenderFragment.instance().getView();
-    }
-
-    /** A ripple layout hands its click listener to its child. */
-    static void tapRipple(View ripple) {
-        Host.tap(((ViewGroup) ripple).getChildAt(0));
     }
 
     static State.Tender tender(long id) {

@@ -185,7 +185,7 @@ public class TendersJobsTest {
         assertTrue(sheet.isShowing());
         Host.tap(sheet.findViewById(R.id.rbClosingDate));
         Host.tap(sheet.findViewById(R.id.rbAsc));
-        Host.tap(HomeJobsTest.inner(sheet.findViewById(R.id.rippleSubmit)));
+        Host.tap(sheet.findViewById(R.id.rippleSubmit));
         Host.waitFor(() -> !sheet.isShowing());
         assertEquals("ClosingDate,Asc", chipTexts());
         State.Tender earliest = Host.server().state.tenders.stream().min(Comparator.comparing(t -> t.closingDate)).get();
@@ -202,7 +202,7 @@ public class TendersJobsTest {
         filter.countries.add(25);
         Host.server().state.users.get("filter1").filters.put(filter.id, filter);
         // The sheet reads the saved filters when Home is built: back to Home from the bottom bar.
-        Host.tap(HomeJobsTest.inner(activity.rippleHome));
+        Host.tap(activity.rippleHome);
         RecyclerView list = live(activity);
         Host.waitFor(() -> rows(list) == 10);
 
@@ -221,7 +221,7 @@ public class TendersJobsTest {
         assertEquals("Kenya", text(row(list, 0), R.id.txtCountry));
 
         Host.tap(activity.findViewById(R.id.imgFilter));
-        Host.tap(HomeJobsTest.inner(ShadowDialog.getLatestDialog().findViewById(R.id.rippleFilter)));
+        Host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rippleFilter));
         assertEquals(R.id.manageFiltersFragment, Host.screen(activity));
     }
 
@@ -329,7 +329,7 @@ public class TendersJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         Host.tap(sheet.findViewById(R.id.rbClosingDate));
         Host.tap(sheet.findViewById(R.id.rbAsc));
-        Host.tap(HomeJobsTest.inner(sheet.findViewById(R.id.rippleSubmit)));
+        Host.tap(sheet.findViewById(R.id.rippleSubmit));
         assertEquals("hospital,ClosingDate,Asc", chipTexts());
         // Without the sort field the list is by publish date, still ascending
         ((Chip) chips().getChildAt(1)).performCloseIconClick();
@@ -351,7 +351,7 @@ public class TendersJobsTest {
         Dialog filters = ShadowDialog.getLatestDialog();
         Host.idle(300);
         assertEquals(View.GONE, filters.findViewById(R.id.linearFilter).getVisibility());
-        Host.tap(HomeJobsTest.inner(filters.findViewById(R.id.rippleCreateFilter)));
+        Host.tap(filters.findViewById(R.id.rippleCreateFilter));
         assertEquals(R.id.addFilterFragment, Host.screen(activity));
     }
 

@@ -65,7 +65,7 @@ public class UpdateJobTest {
                     percents.add(s.toString());
                 }
             });
-            TenderDetailJobsTest.tapRipple(dialog.rippleUpdate);
+            Host.tap(dialog.rippleUpdate);
             Host.waitFor(() -> dialog.linearLoaderSuccess.getVisibility() == View.VISIBLE);
             Host.idle(500);
 
@@ -108,7 +108,7 @@ public class UpdateJobTest {
             assertEquals(View.VISIBLE, dialog.linearCancel.getVisibility());
             assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
 
-            TenderDetailJobsTest.tapRipple(dialog.rippleUpdate);
+            Host.tap(dialog.rippleUpdate);
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals(Host.server().fileUrl(update.apkName), store.getDataString());
