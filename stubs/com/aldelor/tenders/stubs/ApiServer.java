@@ -269,12 +269,7 @@ public class ApiServer {
         user.userName = userName;
         user.email = email;
         user.password = password;
-        user.firstName = str(request, "firstName");
-        user.lastName = str(request, "lastName");
-        user.phone = str(request, "phone");
-        user.website = str(request, "website");
-        user.activity = str(request, "activity");
-        user.countryCode = request.has("countryCode") ? request.get("countryCode").getAsInt() : 0;
+        details(user, request);
         for (State.Message seed : state.inbox)
             user.inbox.add(gson.fromJson(gson.toJson(seed), State.Message.class));
         state.users.put(userName, user);
@@ -290,17 +285,22 @@ public class ApiServer {
         return obj("access_token", token, "token_type", "bearer");
     }
 
-    private boolean setProfile(State.User user, JsonObject request) {
-        String email = str(request, "email");
-        State.User owner = state.user(email);
-        if (email.isEmpty() || owner != null && owner != user) return false;
-        user.email = email;
+    /** The profile fields that sign-up and setprofile both take. */
+    private static void details(State.User user, JsonObject request) {
         user.firstName = str(request, "firstName");
         user.lastName = str(request, "lastName");
         user.phone = str(request, "phone");
         user.website = str(request, "website");
         user.activity = str(request, "activity");
         if (request.has("countryCode")) user.countryCode = request.get("countryCode").getAsInt();
+    }
+
+    private boolean setProfile(State.User user, JsonObject request) {
+        String email = str(request, "email");
+        State.User owner = state.user(email);
+        if (email.isEmpty() || owner != null && owner != user) return false;
+        user.email = email;
+        details(user, request);
         if (request.has("getNotification") && !request.get("getNotification").isJsonNull())
             user.getNotification = request.get("getNotification").getAsBoolean();
         return true;
