@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldelor.tenders.controller.NotificationCenter.NotificationCenter;
+import com.aldelor.tenders.controller.NotificationCenter.Notifications.NotificationAttachment;
 import com.aldelor.tenders.controller.ui.activity.MainActivity;
 import com.aldelor.tenders.controller.ui.fragment.DetailTenderFragment;
+import com.aldelor.tenders.model.base_object.Attachment;
 import com.aldelor.tenders.stubs.State;
 
 import org.junit.Test;
@@ -66,6 +69,29 @@ public class TenderDetailJobsTest {
             assertTrue(body, body.contains(tender.title) && body.contains(tender.closingDate) && body.contains(tender.siteUrl));
         } finally {
             tender.detailsUrl = "";
+        }
+    }
+
+    @Test
+    public void attachmentNewsBeforeTheDetailIsInLeavesTheScreenWorking() {
+        State.Tender tender = tender(100022);
+        int country = tender.countryCode;
+        try {
+            MainActivity activity = Host.launchSignedIn("detail_early");
+            tender.countryCode = -1;
+            tapRow(activity, tender.title);
+            Host.waitFor(() -> Host.screen(activity) == R.id.detailTenderFragment && DetailTenderFragment.instance().getView() != null
+                    && DetailTenderFragment.instance().getView().findViewById(R.id.linearConnectionFaild).getVisibility() == View.VISIBLE);
+            // A download started on another tender's screen ends now
+            NotificationCenter.getInstance().broadcastNotification(new NotificationAttachment()
+                    .setPayload(new Attachment(Host.server().fileUrl("notice.pdf"), "notice.pdf"))
+                    .AddEvent(NotificationAttachment.EVENT_CHANGE_COMPLETE));
+            Host.idle(300);
+            tender.countryCode = country;
+            Host.tap(DetailTenderFragment.instance().getView().findViewById(R.id.txtTryAgain));
+            assertEquals(tender.title, text(loaded(activity), R.id.txtTitle));
+        } finally {
+            tender.countryCode = country;
         }
     }
 

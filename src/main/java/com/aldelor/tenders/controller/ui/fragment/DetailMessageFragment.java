@@ -1,6 +1,7 @@
 package com.aldelor.tenders.controller.ui.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import com.aldelor.tenders.utility.connectivity.ErrorUtility;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +74,7 @@ public class DetailMessageFragment extends Fragment {
 
     private long myLastClickTime = 0;
     Bundle bundle = new Bundle();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -97,6 +100,12 @@ public class DetailMessageFragment extends Fragment {
             messageID = bundle.getString("messageId");
         }
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     // when come in this screen, hide all of view are show in other screen
@@ -131,14 +140,17 @@ public class DetailMessageFragment extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Open the URL in the user's default browser
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true; // Return true to indicate that the event is handled
             }
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                // Let the user decide whether to proceed despite the SSL error.
-                // Note: Proceeding despite SSL errors may pose a security risk.
+                // The page is not loaded past an SSL error; the dialog tells the user why.
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String message = "SSL Certificate error.";
                 switch (error.getPrimaryError()) {
@@ -155,11 +167,11 @@ public class DetailMessageFragment extends Fragment {
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
 
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
+                builder.setPositiveButton("ok", (dialog, which) -> handler.cancel());
                 builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
                 final AlertDialog dialog = builder.create();
                 dialog.show();
@@ -212,7 +224,7 @@ public class DetailMessageFragment extends Fragment {
                 .subscribe(new Observer<MessageDetail_Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -268,7 +280,7 @@ public class DetailMessageFragment extends Fragment {
         if (messageDetail_object.getDate()!=null)
             txtDate.setText(messageDetail_object.getDate());
         if (messageDetail_object.getAbstractDesc()!=null){
-            String text = messageDetail_object.getAbstractDesc() + "\n" + messageDetail_object.getMessage();
+            String text = messageDetail_object.getAbstractDesc() + "\n" + (messageDetail_object.getMessage() != null ? messageDetail_object.getMessage() : "");
             txtDesc.setText(text);
         }
         if (messageDetail_object.getUrl()!=null){

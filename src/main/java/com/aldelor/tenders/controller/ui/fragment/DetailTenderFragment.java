@@ -1,6 +1,7 @@
 package com.aldelor.tenders.controller.ui.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,6 +57,7 @@ import com.aldelor.tenders.utility.helper.IOnItemClick;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -153,6 +155,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
     RecyclerViewPositionHelper recyclerViewPositionHelper;
     long Notification_attach=1;
     Bundle bundle = new Bundle();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -178,6 +181,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
     public void onDestroyView() {
         super.onDestroyView();
         NotificationCenter.getInstance().unregisterNotification(Notification_attach);
+        disposables.clear();
     }
 
 
@@ -266,11 +270,15 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
-            // Let the user decide whether to proceed past a certificate problem
+            // The page is not loaded past a certificate problem; the dialog tells the user why
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error)
             {
@@ -291,16 +299,16 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
 
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener()
+                builder.setPositiveButton("ok", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener()
@@ -352,7 +360,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TenderDetail_Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -619,7 +627,8 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
     private void redrawAttachment(INotification notification) {
 
-        if (notification instanceof NotificationAttachment) {
+        // Nothing to redraw until the detail has built the attachment list
+        if (notification instanceof NotificationAttachment && adapter != null) {
 
             NotificationAttachment notificationTag = (NotificationAttachment) notification;
             Attachment attachment = notificationTag.getPayload();
@@ -668,7 +677,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
