@@ -21,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldelor.tenders.controller.ui.activity.MainActivity;
 import com.aldelor.tenders.controller.ui.adapter.listAdapter.BaseCountryAdapter;
+import com.aldelor.tenders.controller.ui.adapter.listAdapter.BaseFilterAdapter;
+import com.aldelor.tenders.controller.ui.fragment.ManageFiltersFragment;
 import com.aldelor.tenders.model.base_object.Country;
+import com.aldelor.tenders.model.base_object.Filter_Object;
 import com.aldelor.tenders.stubs.State;
 import com.google.android.material.chip.Chip;
 
@@ -29,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import widget.com.countrypicker.World;
 
@@ -183,6 +189,68 @@ public class FilterJobsTest {
     }
 
     @Test
+    public void deleteFailedOnTheServerRetriesFromTheFailedViewAndTheSnackbar() throws ReflectiveOperationException {
+        MainActivity activity = Host.launchSignedIn("filterDeleteFails");
+        filter("filterDeleteFails", "Roads", false, Arrays.asList(45230000), Arrays.asList(25), Arrays.asList());
+        filter("filterDeleteFails", "Health", false, Arrays.asList(33100000), Arrays.asList(22), Arrays.asList());
+        AtomicBoolean fail = failingDelete("filterDeleteFails");
+        RecyclerView list = openFilters(activity);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        deleteFirstFails(activity, list, fail);
+        Host.tap(activity.findViewById(R.id.txtTryAgain));
+        Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        Host.idle(300);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        deleteFirstFails(activity, list, fail);
+        Host.tap(activity.findViewById(R.id.linearAction));
+        Host.waitFor(() -> Host.server().state.users.get("filterDeleteFails").filters.size() == 1);
+        Host.idle(300);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.linearConnectionFaild).getVisibility());
+        assertEquals("Health", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txtTitle));
+    }
+
+    /** The user's filters on the server, whose next delete fails (an answer 500) while the flag is set. */
+    private static AtomicBoolean failingDelete(String user) throws ReflectiveOperationException {
+        State.User owner = Host.server().state.users.get(user);
+        AtomicBoolean fail = new AtomicBoolean();
+        Field filters = State.User.class.getField("filters");
+        filters.setAccessible(true);
+        filters.set(owner, new LinkedHashMap<String, State.Filter>(owner.filters) {
+            @Override
+            public State.Filter remove(Object key) {
+                if (fail.getAndSet(false)) throw new IllegalStateException("store unavailable");
+                return super.remove(key);
+            }
+        });
+        return fail;
+    }
+
+    /** Confirms the delete of the first row while the server fails it: the failed view shows. */
+    private static void deleteFirstFails(MainActivity activity, RecyclerView list, AtomicBoolean fail) {
+        Host.idle(200);
+        fail.set(true);
+        Host.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearDelete));
+        Host.tap(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
+        Host.waitFor(() -> activity.findViewById(R.id.linearConnectionFaild).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void thePublicDeleteHandlerDeletesOnConfirm() {
+        MainActivity activity = Host.launchSignedIn("filterDeleteHandler");
+        filter("filterDeleteHandler", "Roads", false, Arrays.asList(45230000), Arrays.asList(25), Arrays.asList());
+        RecyclerView list = openFilters(activity);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Host.idle(200);
+        Filter_Object roads = ((BaseFilterAdapter) list.getAdapter()).getItem(0);
+        ManageFiltersFragment.instance().onAdapterItemClickDelete.onItemClick(roads, list.getChildAt(0));
+        Host.tap(dialogWith(R.id.rippleDelete).findViewById(R.id.rippleDelete));
+        Host.waitFor(() -> activity.findViewById(R.id.linearEmptyView).getVisibility() == View.VISIBLE);
+        assertTrue(Host.server().state.users.get("filterDeleteHandler").filters.isEmpty());
+    }
+
+    @Test
     public void submitNeedsNameRegionAndCategoryAndResetClearsTheForm() {
         MainActivity activity = Host.launchSignedIn("filterCheck");
         openFilters(activity);
@@ -231,6 +299,30 @@ public class FilterJobsTest {
         assertEquals(Arrays.asList(1003, 1001), saved.continents);
         assertEquals(Arrays.asList(72000000), saved.categories);
         assertFalse(saved.emailAlert);
+    }
+
+    @Test
+    public void aCountryWithAContinentsIdIsDroppedApartFromTheContinent() {
+        State state = Host.server().state;
+        State.Region twin = new State.Region();
+        twin.name = "Twinland";
+        twin.code = 1001;
+        twin.continent = 1001;
+        state.countries.add(twin);
+        try {
+            MainActivity activity = Host.launchSignedIn("filterTwin");
+            openFilters(activity);
+            Host.tap(activity.rippleRightToolbar);
+            RecyclerView regions = activity.findViewById(R.id.recyclerViewCountry);
+            Host.waitFor(() -> regions.getAdapter().getItemCount() == 237);
+            Host.tap(activity.findViewById(R.id.linearEdtCountry));
+            for (String name : Arrays.asList("Africa", "Twinland", "Africa"))
+                Host.tap(region(activity, regions, name));
+            assertEquals(Arrays.asList("Twinland"), chips(activity));
+            assertTrue(((CheckBox) region(activity, regions, "Twinland").findViewById(R.id.itemCheckBox)).isChecked());
+        } finally {
+            state.countries.remove(twin);
+        }
     }
 
     /** A filter the server holds for the user, as if saved earlier. */

@@ -558,11 +558,12 @@ public class AddFilterFragment extends Fragment {
      */
     private void setTag(final Country item, int pos) {
         if (item.isSelected()) {
-            // Finds the last entry with the same code. Its index is also the index of its chip,
-            // because chips are added in countryList order.
+            // Finds the last entry with the same code and kind (country or continent ids may be
+            // equal). Its index is also the index of its chip, because chips are added in
+            // countryList order.
             int a = 0;
             for (int i = 0; i < countryList.size(); i++) {
-                if (countryList.get(i).getCode() == item.getCode())
+                if (countryList.get(i).getCode() == item.getCode() && countryList.get(i).isCountry() == item.isCountry())
                     a = i;
             }
 
@@ -903,7 +904,7 @@ public class AddFilterFragment extends Fragment {
 
     /**
      * Stores the countries, appends them after the continents, and marks as selected every entry
-     * whose code is already in countryList, such as regions from a filter being edited. The
+     * whose code and kind are already in countryList, such as regions from a filter being edited. The
      * adapter then receives the full list at once.
      */
     private void getFlags(ArrayList<Country> list) {
@@ -921,7 +922,7 @@ public class AddFilterFragment extends Fragment {
         }
         for (int i = 0; i < countryList.size(); i++) {
             for (int i2 = 0; i2 < countris.size(); i2++) {
-                if (countryList.get(i).getCode() == countris.get(i2).getCode()) {
+                if (countryList.get(i).getCode() == countris.get(i2).getCode() && countryList.get(i).isCountry() == countris.get(i2).isCountry()) {
                     countris.get(i2).setSelected(true);
                 }
             }

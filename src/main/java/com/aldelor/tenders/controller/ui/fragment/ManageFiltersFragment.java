@@ -37,6 +37,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ManageFiltersFragment extends Fragment {
     private List<Filter_Object> filterObjests = new ArrayList<>();
     private int currentPage = 1;
     BaseFilterAdapter baseFilterAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -127,6 +129,12 @@ public class ManageFiltersFragment extends Fragment {
 
         objectActions();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**
@@ -244,13 +252,12 @@ public class ManageFiltersFragment extends Fragment {
         });
         getFilters();
 
-        // If getFilters fails, its onError replaces this handler with resetFilter, which also
-        // empties the adapter before fetching again.
+        // The failed view also shows after a failed delete, over a filled list, so try again
+        // empties the adapter before fetching again. getFilters' onError sets the same handler.
         txtTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoader();
-                getFilters();
+                resetFilter();
             }
         });
     }
@@ -267,11 +274,14 @@ public class ManageFiltersFragment extends Fragment {
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(Boolean response) {
+                        // A retry after a failed delete comes back here while the failed view
+                        // shows, so the list is shown again first.
+                        hideLoader();
                         if (response != null) {
                             if (response) {
                                 // Removes the item by object rather than by position, so earlier
@@ -337,7 +347,7 @@ public class ManageFiltersFragment extends Fragment {
                 .subscribe(new Observer<List<Filter_Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -356,8 +366,7 @@ public class ManageFiltersFragment extends Fragment {
                     @Override
                     public void onError(final Throwable e) {
                         showFaildConnection();
-                        // After a failure, the retry button switches to a full reset instead of a
-                        // plain refetch.
+                        // After a failure, the retry button does a full reset.
                         txtTryAgain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -411,6 +420,7 @@ public class ManageFiltersFragment extends Fragment {
                 @Override
                 public void onConfirm() {
                     DeleteFilterDialog.getInstance().dismissDialog();
+                    onDeleteFilter(item, baseFilterAdapter.getItemObject(item));
                 }
             });
         }
