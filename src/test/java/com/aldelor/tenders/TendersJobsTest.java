@@ -160,6 +160,21 @@ public class TendersJobsTest {
     }
 
     @Test
+    public void searchWhileTheNextPageLoadsShowsOnlyTheSearchResult() {
+        MainActivity activity = Host.launchSignedIn("liveRace");
+        RecyclerView list = live(activity);
+        Host.waitFor(() -> rows(list) == 10);
+        Host.idle(300);
+        // The scroll asks for page 2; the search starts over before that answer is in
+        list.scrollBy(0, 100000);
+        search(activity, "cold chain");
+        Host.waitFor(() -> rows(list) > 0);
+        Host.idle(1000);
+        assertEquals(1, rows(list));
+        assertEquals(tender(100022).title, text(row(list, 0), R.id.txtDesc));
+    }
+
+    @Test
     public void searchAddsChipAndClosingItShowsAll() {
         MainActivity activity = Host.launchSignedIn("search1");
         RecyclerView list = live(activity);

@@ -35,6 +35,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,7 +49,8 @@ import java.util.ArrayList;
 public class FavoriteTendersFragment extends Fragment implements BaseAdapter.OnReloadClickListener, BaseAdapter.OnItemClickListener {
 
     /**
-     * Set to the latest instance in onCreateView; null before the first view is created.
+     * Set to the latest instance in onCreateView; null before the first view is created and after
+     * that instance is destroyed.
      */
     public static FavoriteTendersFragment favoriteTendersFragment;
 
@@ -95,6 +97,7 @@ public class FavoriteTendersFragment extends Fragment implements BaseAdapter.OnR
     public BaseTenderListAdapter baseTenderListAdapter;
     private LinearLayoutManager linearLayoutManager;
     private ArrayList<Tender_Object> tenderObjectList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,6 +127,15 @@ public class FavoriteTendersFragment extends Fragment implements BaseAdapter.OnR
             viewFavoriteTendersFragment = view;
             objectActions();
         }
+    }
+
+    // The kept view outlives onDestroyView, so its requests are dropped with the fragment
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+        if (favoriteTendersFragment == this)
+            favoriteTendersFragment = null;
     }
 
     private RecyclerView.OnScrollListener recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -269,6 +281,7 @@ public class FavoriteTendersFragment extends Fragment implements BaseAdapter.OnR
         APIClient.getInstance().getFavoritesTendres(currentPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<Tender_Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -342,6 +355,7 @@ public class FavoriteTendersFragment extends Fragment implements BaseAdapter.OnR
         APIClient.getInstance().postSetFavorite(apiPostSetFavoriteTenderRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override

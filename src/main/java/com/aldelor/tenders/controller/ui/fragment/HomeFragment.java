@@ -619,7 +619,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onNext(Profile profile) {
                         if (profile != null) {
-                            Log.i("databaseprofile", profile.getFirstName());
+                            Log.i("databaseprofile", String.valueOf(profile.getFirstName()));
                             // Storing the profile also refreshes the drawer, since
                             // addProfileInDataBase ends with preperNav.
                             addProfileInDataBase(profile);

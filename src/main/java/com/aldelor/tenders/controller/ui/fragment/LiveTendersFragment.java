@@ -101,6 +101,11 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
      * for a page twice.
      */
     private boolean isLoading = false;
+    /**
+     * The list request in flight; a restart from page 1 drops it, so its page is not taken for
+     * the new first page.
+     */
+    private Disposable tendersRequest;
     //--------------------
 
     public String sortType ="";
@@ -162,6 +167,8 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
     public void resetSearch() {
         // Starts over from page 1 with an empty adapter. isLoading is left as is and is cleared by
         // the next onNext.
+        if (tendersRequest != null)
+            tendersRequest.dispose();
         baseTenderListAdapter.clear();
         tender_objectList.clear();
         this.currentPage = 1;
@@ -286,6 +293,7 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
                 .subscribe(new Observer<List<Tender_Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        tendersRequest = d;
                     }
 
                     @Override
