@@ -42,6 +42,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,7 +51,8 @@ import java.util.List;
 
 public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClickListener {
     /**
-     * Set in onCreateView, so instance() returns null until a view has been created.
+     * Set in onCreateView, so instance() returns null until a view has been created, and again
+     * once that instance is destroyed.
      */
     public static InboxFragment inboxFragment;
     private Activity activity;
@@ -84,6 +86,7 @@ public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClick
     Bundle bundle = new Bundle();
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static InboxFragment instance() {
@@ -165,6 +168,19 @@ public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClick
         viewChange(view);
         // Requires MainActivity.instance() to be non-null here and in viewChange.
         MainActivity.instance().getMessageCount();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (inboxFragment == this)
+            inboxFragment = null;
     }
 
     private void showLoader() {
@@ -333,7 +349,7 @@ public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClick
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
 
@@ -380,6 +396,7 @@ public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClick
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -449,6 +466,7 @@ public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClick
                 @Override
                 public void onConfirm() {
                     DeleteMessageDialog.getInstance().dismissDialog();
+                    onDeleteMessage(model);
                 }
             });
         }

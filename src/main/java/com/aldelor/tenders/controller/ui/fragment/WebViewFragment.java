@@ -3,6 +3,7 @@ package com.aldelor.tenders.controller.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import butterknife.ButterKnife;
 
 import com.aldelor.tenders.R;
 import com.aldelor.tenders.controller.ui.activity.MainActivity;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Renders an HTML string passed in the arguments inside a WebView under the shared toolbar.
@@ -73,7 +76,8 @@ public class WebViewFragment extends Fragment {
         // With no arguments, or no value under the key, nothing is loaded and the WebView stays
         // blank.
         if (messageUrl != null) {
-            mWebView.loadData(messageUrl, "text/html", "UTF-8");
+            // Base64, so '#' and '%' in the HTML are read as text and not as URL escapes
+            mWebView.loadData(Base64.encodeToString(messageUrl.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 
