@@ -192,6 +192,32 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void leavingSignInOrSignUpBeforeTheAnswerIsSafe() {
+        user("acctLeave");
+        MainActivity activity = loginPage();
+        set(activity, R.id.edtUserName, "acctLeave");
+        set(activity, R.id.edtPassword, "secret1");
+        assertEquals("[]", SettingsJobsTest.answeredLater(() -> {
+            Host.tap(activity.findViewById(R.id.rippleSign));
+            activity.onBackPressed();
+        }).toString());
+        assertEquals(R.id.chooseLoginPageFragment, Host.screen(activity));
+        assertNull(prefs().getString("Token", null));
+
+        Host.tap(activity.findViewById(R.id.rippleSignUp));
+        RecyclerView list = activity.findViewById(R.id.recyclerViewCountry);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Host.tap(activity.findViewById(R.id.imgShowCountry));
+        Host.tap(list.getChildAt(0).findViewById(R.id.rippleCountry));
+        fill(activity, "acctLeave2", "acctLeave2@mail.example", "secret", "0712345678", "Roads");
+        assertEquals("[]", SettingsJobsTest.answeredLater(() -> {
+            Host.tap(activity.findViewById(R.id.rippleSignUp));
+            activity.onBackPressed();
+        }).toString());
+        assertEquals(R.id.chooseLoginPageFragment, Host.screen(activity));
+    }
+
+    @Test
     public void forgotPasswordRefusesInvalidEmailAndReportsUnknownOne() {
         MainActivity activity = loginPage();
         Host.tap(activity.findViewById(R.id.txtForgetPassword));

@@ -1,5 +1,6 @@
 package com.aldelor.tenders;
 
+import static com.aldelor.tenders.SettingsJobsTest.answeredLater;
 import static com.aldelor.tenders.SettingsJobsTest.drawer;
 import static com.aldelor.tenders.SettingsJobsTest.home;
 import static com.aldelor.tenders.SettingsJobsTest.snack;
@@ -99,6 +100,22 @@ public class AccountServicesJobsTest {
         State.Contact sent = Host.server().state.contacts.get(Host.server().state.contacts.size() - 1);
         assertEquals("con1 Invoice con1@mail.example 0700000001 Please send the invoice.",
                 sent.user.userName + " " + sent.subject + " " + sent.email + " " + sent.mobile + " " + sent.message);
+    }
+
+    @Test
+    public void leavingContactUsBeforeTheAnswerIsSafe() {
+        MainActivity activity = home("con3");
+        drawer(activity, R.id.rippleDrawerContactUs);
+        Host.waitFor(() -> shown(activity, R.id.edtMessageSubject));
+        set(activity, R.id.edtMessageSubject, "Invoice");
+        set(activity, R.id.edtEmail, "con3@mail.example");
+        set(activity, R.id.edtMobile, "0700000003");
+        set(activity, R.id.edtMessage, "Please send the invoice.");
+        assertEquals("[]", answeredLater(() -> {
+            Host.tap(view(activity, R.id.rippleSend));
+            activity.onBackPressed();
+        }).toString());
+        assertEquals(R.id.homeFragment, Host.screen(activity));
     }
 
     @Test

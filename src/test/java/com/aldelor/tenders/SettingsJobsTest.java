@@ -29,6 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 import retrofit2.HttpException;
 import widget.com.countrypicker.World;
 
@@ -90,6 +97,34 @@ public class SettingsJobsTest {
         openSettings(activity);
         Host.tap(view(activity, R.id.rippleEditProfile));
         Host.waitFor(() -> view(activity, R.id.editProfileScrollView) != null && view(activity, R.id.editProfileScrollView).isShown());
+    }
+
+    /**
+     * Runs the steps on a slow network: the requests they start are answered only after them.
+     * Returns what the app's callbacks then threw (on a device, the app would crash).
+     */
+    static List<Throwable> answeredLater(Runnable steps) {
+        List<Throwable> crashes = new ArrayList<>();
+        CountDownLatch answer = new CountDownLatch(1);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(work -> new Thread(() -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            work.run();
+        }).start()));
+        try {
+            steps.run();
+            Host.idle(200);
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            answer.countDown();
+            Host.idle(1500);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     @Test
@@ -157,6 +192,26 @@ public class SettingsJobsTest {
         assertEquals("Bea Ray bea@mail.example 0799999999 www.bea.example Bridges " + picked,
                 u.firstName + " " + u.lastName + " " + u.email + " " + u.phone + " " + u.website + " " + u.activity + " " + country);
         assertEquals("edit1", MyApplication.getInstance().database.profileDao().getProfile().getUserName());
+    }
+
+    @Test
+    public void leavingSettingsOrEditProfileBeforeTheAnswerIsSafe() {
+        MainActivity activity = home("leave1");
+        openSettings(activity);
+        assertEquals("[]", answeredLater(() -> {
+            Host.tap(view(activity, R.id.rippleNotification));
+            activity.onBackPressed();
+        }).toString());
+        assertEquals(R.id.homeFragment, Host.screen(activity));
+
+        openEditProfile(activity);
+        ((TextView) view(activity, R.id.edtMobile)).setText("0799999999");
+        assertEquals("[]", answeredLater(() -> {
+            Host.tap(view(activity, R.id.rippleSubmit));
+            activity.onBackPressed();
+        }).toString());
+        Host.waitFor(() -> view(activity, R.id.cardSetting) != null && view(activity, R.id.cardSetting).isShown());
+        assertEquals(R.id.settingFragment, Host.screen(activity));
     }
 
     @Test

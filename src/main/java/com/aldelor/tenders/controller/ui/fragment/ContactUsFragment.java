@@ -31,6 +31,7 @@ import com.aldelor.tenders.utility.connectivity.ErrorUtility;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class ContactUsFragment extends Fragment {
      */
     Bundle bundle = new Bundle();
     private View viewLoginFragment;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -111,6 +113,12 @@ public class ContactUsFragment extends Fragment {
                 edtMessageSubject.setText(contactSubject);
         }
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void hideLoader() {
@@ -354,7 +362,7 @@ public class ContactUsFragment extends Fragment {
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

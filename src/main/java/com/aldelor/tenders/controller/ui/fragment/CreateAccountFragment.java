@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -146,6 +147,7 @@ public class CreateAccountFragment extends Fragment {
     private LinearLayoutManager linearLayoutManager;
     private Context context;
     private View viewCreateAccountFragment;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Zero means no sign-up click has been recorded yet.
      */
@@ -189,6 +191,12 @@ public class CreateAccountFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         viewChange(view);
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     private void showLoader(){
@@ -640,7 +648,7 @@ public class CreateAccountFragment extends Fragment {
                 .subscribe(new Observer<APIPostSignUpUserResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -734,7 +742,7 @@ public class CreateAccountFragment extends Fragment {
                 .subscribe(new Observer<ArrayList<Country>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

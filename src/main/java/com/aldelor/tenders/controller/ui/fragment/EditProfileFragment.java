@@ -47,6 +47,7 @@ import com.aldelor.tenders.utility.connectivity.ErrorUtility;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,6 +122,7 @@ public class EditProfileFragment extends Fragment {
     private int countryCode = 0;
     private ArrayList<Country> countris = new ArrayList<>();
     private Profile profile;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -144,6 +146,12 @@ public class EditProfileFragment extends Fragment {
         // viewChange runs before objectActions, so the toolbar is set up before loading starts.
         viewChange(view);
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**
@@ -553,7 +561,7 @@ public class EditProfileFragment extends Fragment {
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -643,7 +651,7 @@ public class EditProfileFragment extends Fragment {
                 .subscribe(new Observer<ArrayList<Country>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -687,7 +695,7 @@ public class EditProfileFragment extends Fragment {
                 .subscribe(new Observer<Profile>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     // The loader is hidden before the null check. A null profile then switches

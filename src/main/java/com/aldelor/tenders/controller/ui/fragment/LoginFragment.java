@@ -43,6 +43,7 @@ import com.google.gson.JsonParser;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class LoginFragment extends Fragment {
     private View viewLoginFragment;
     private Context context;
     private Activity activity;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @BindView(R.id.txtSource)
@@ -126,6 +128,12 @@ public class LoginFragment extends Fragment {
         viewChange(view);
         txtSource.setTypeface(MyApplication.getInstance().getTypeFace(5));
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
 
@@ -341,7 +349,7 @@ public class LoginFragment extends Fragment {
                 .subscribe(new Observer<APIPostSignInUserResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

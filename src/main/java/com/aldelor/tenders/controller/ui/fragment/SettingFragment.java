@@ -38,6 +38,7 @@ import com.aldelor.tenders.utility.sharedPreferences.GetSharedPreferences;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class SettingFragment extends Fragment {
     private long myLastClickTime = (long) 0;
     private Activity activity;
     private Context context;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Starts as an empty Profile. addProfileInDataBase replaces it once the server returns a
      * profile.
@@ -108,6 +110,12 @@ public class SettingFragment extends Fragment {
         viewChange(view);
 
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**
@@ -210,6 +218,7 @@ public class SettingFragment extends Fragment {
         APIClient.getInstance().getSetNotificationToken(GetSharedPreferences.getInstance().getTokenFireBase(context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -276,6 +285,7 @@ public class SettingFragment extends Fragment {
         APIClient.getInstance().getRemoveNotificationToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -343,6 +353,7 @@ public class SettingFragment extends Fragment {
         APIClient.getInstance().getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Profile>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override

@@ -29,6 +29,7 @@ import com.aldelor.tenders.utility.connectivity.ErrorUtility;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class SubscriptionStatusFragment extends Fragment {
     private Context context;
     private View viewSubscriptionStatusFragment;
     private long myLastClickTime = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subscription_status, container, false);
@@ -106,6 +108,12 @@ public class SubscriptionStatusFragment extends Fragment {
         this.viewSubscriptionStatusFragment = view;
         viewChange(view);
         objectActions();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**
@@ -193,7 +201,7 @@ public class SubscriptionStatusFragment extends Fragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
