@@ -124,11 +124,13 @@ public class ContactUsFragment extends Fragment {
     private void hideLoader() {
         animLottieLoader.setVisibility(View.GONE);
         txtSend.setVisibility(View.VISIBLE);
+        rippleSend.setEnabled(true);
     }
 
     private void showLoader() {
         animLottieLoader.setVisibility(View.VISIBLE);
         txtSend.setVisibility(View.GONE);
+        rippleSend.setEnabled(false);
     }
 
 

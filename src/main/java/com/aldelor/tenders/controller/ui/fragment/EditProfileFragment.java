@@ -200,8 +200,8 @@ public class EditProfileFragment extends Fragment {
             }
         });
         recyclerViewCountry.setAdapter(baseCountryAdapter);
-        // Replaces the field's whole input type with only the no-suggestions flag.
-        edtEmail.setInputType(EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        // An email text field, with suggestions turned off.
+        edtEmail.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         txtChangePassword.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -704,7 +704,7 @@ public class EditProfileFragment extends Fragment {
                     public void onNext(Profile profile) {
                         hideLoader();
                         if (profile != null) {
-                            Log.i("databaseprofile", profile.getFirstName());
+                            Log.i("databaseprofile", String.valueOf(profile.getFirstName()));
                             preaperPageEdit(profile);
                         } else {
                             showFaildConnection();

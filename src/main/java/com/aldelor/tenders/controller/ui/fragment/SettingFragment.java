@@ -360,7 +360,7 @@ public class SettingFragment extends Fragment {
             public void onNext(Profile profile) {
 
                 if (profile != null) {
-                    Log.i("databaseprofile", profile.getFirstName());
+                    Log.i("databaseprofile", String.valueOf(profile.getFirstName()));
                     addProfileInDataBase(profile);
                 } else {
                     showFaildConnection();
