@@ -172,9 +172,19 @@ public class AddFilterFragment extends Fragment {
      * Empty means a new filter. A non-empty id is copied into the submit request.
      */
     String filterId = "";
+    /**
+     * Debounce timer of the category search; cancelled with the view, so no search runs after it.
+     */
+    private Timer timer = new Timer();
 
     public AddFilterFragment() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override
@@ -354,7 +364,6 @@ public class AddFilterFragment extends Fragment {
             // Debounce for category search. Each edit cancels the pending search and schedules a
             // new one 1000 ms later, so only a pause in typing sends a request. A new Timer is
             // needed because a cancelled java.util.Timer cannot schedule again.
-            private Timer timer = new Timer();
             private final long DELAY = 1000; // milliseconds
 
             @Override

@@ -136,14 +136,14 @@ public class BaseCountryAdapter extends BaseAdapter<Country> {
     }
 
     /**
-     * Returns the index of the last item whose code matches, or 0 when none does, so no match
-     * reads the same as the first item.
+     * Returns the index of the last item whose code and kind (country or continent) match, or 0
+     * when none does, so no match reads the same as the first item.
      */
     public int selectedItem(Country countryListSlect) {
         int pos = 0;
         List<Country> list = items;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getCode() == countryListSlect.getCode()) {
+            if (list.get(i).getCode() == countryListSlect.getCode() && list.get(i).isCountry() == countryListSlect.isCountry()) {
                 pos = i;
             }
         }
