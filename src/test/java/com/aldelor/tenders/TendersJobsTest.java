@@ -160,6 +160,32 @@ public class TendersJobsTest {
     }
 
     @Test
+    public void refreshedCardOfTenderWithoutTitleShowsNoOldTitle() throws Exception {
+        MainActivity activity = Host.launchSignedIn("live_untitled");
+        RecyclerView list = live(activity);
+        Host.waitFor(() -> rows(list) == 10);
+        State.Tender first = newestFirst().get(0);
+        assertEquals(first.title, text(row(list, 0), R.id.txtDesc));
+
+        // A newer tender that the server sends without a title takes the first card
+        State.Tender untitled = new State.Tender();
+        untitled.id = 999001;
+        untitled.countryCode = first.countryCode;
+        untitled.categories = first.categories;
+        untitled.publishDate = first.publishDate;
+        untitled.closingDate = first.closingDate;
+        Host.server().state.tenders.add(untitled);
+        try {
+            pull(LiveTendersFragment.instance().getView().findViewById(R.id.swipeRefresh));
+            Host.waitFor(() -> rows(list) == 10 && hasFooter(list));
+            assertEquals("", text(row(list, 0), R.id.txtDesc));
+            assertEquals(first.title, text(row(list, 1), R.id.txtDesc));
+        } finally {
+            Host.server().state.tenders.remove(untitled);
+        }
+    }
+
+    @Test
     public void searchAddsChipAndClosingItShowsAll() {
         MainActivity activity = Host.launchSignedIn("search1");
         RecyclerView list = live(activity);

@@ -159,9 +159,11 @@ public class BaseFilterAdapter extends BaseAdapter<Filter_Object> {
         public void bind(final Filter_Object item, Context context, final OnItemClickListener listener, final int position) {
             if (item != null) {
 
-                // A null name leaves txtTitle as it was.
+                // A null name clears txtTitle, so a recycled row shows no old name.
                 if (item.getName() != null) {
                     txtTitle.setText(item.getName());
+                } else {
+                    txtTitle.setText("");
                 }
                 // Each category goes on its own line, including the last. For example,
                 // ["Roads","Water"] gives "Roads\nWater\n". A null or empty list sets empty text.

@@ -190,13 +190,19 @@ public class BaseTenderListAdapter extends BaseAdapter<Tender_Object> {
          */
         public void bind(final Tender_Object item, final Context context) {
             if (item != null) {
+                // A missing country or title clears the field, so a recycled card shows no old one.
                 if (item.getCountry() != null) {
                     txtCountry.setText(item.getCountry());
                     int flagOf = World.getFlagOf(item.getCountryCode());
                     imgCountry.setImageResource(flagOf);
+                } else {
+                    txtCountry.setText("");
+                    imgCountry.setImageResource(0);
                 }
                 if (item.getTitle() != null) {
                     txtDesc.setText(item.getTitle());
+                } else {
+                    txtDesc.setText("");
                 }
 
                 if (item.isSeen()) {
