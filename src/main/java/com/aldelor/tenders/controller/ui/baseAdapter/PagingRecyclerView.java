@@ -2,6 +2,7 @@ package com.aldelor.tenders.controller.ui.baseAdapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -67,9 +68,9 @@ public abstract class PagingRecyclerView<T, F> extends BaseRecyclerView<Recycler
                         onLoadMoreListener.onLoadMore();
                     }
 
-                // Once the last row is out of view, any page reveal still waiting on the handler
-                // is dropped.
-                if (InLoadMoreFlag && lastVisibleItem < total - 1) {
+                // Once the user scrolls back out of that range, any page reveal still waiting on
+                // the handler is dropped.
+                if (InLoadMoreFlag && total > PageSize + lastVisibleItem) {
                     InLoadMoreFlag = false;
                     handler.removeCallbacksAndMessages(null);
                 }
@@ -122,7 +123,7 @@ public abstract class PagingRecyclerView<T, F> extends BaseRecyclerView<Recycler
         // currentPage becomes 2. On the next call that row is removed, no new one is added since
         // 30 > 25, and currentPage becomes 3.
         int EndPage = StartPage + PageSize;
-        for (int i = StartPage; i < EndPage; i++) {
+        for (int i = StartPage; i < EndPage && i < Data.size(); i++) {
             notifyItemInserted(i);
             if ((i + 1) == EndPage) {
                 if ((i + 1) < Data.size()) {
@@ -196,19 +197,25 @@ public abstract class PagingRecyclerView<T, F> extends BaseRecyclerView<Recycler
         if (Data == null)
             Data = new ArrayList<>();
 
-        // Data changes right away, but the notification is always posted. The first record starts
-        // paging through makePage instead.
+        // Data changes right away; the notification follows at once on the UI thread, or is
+        // posted from another thread. The first record starts paging through makePage instead.
         Data.add(index, record);
+        final boolean firstRecord = Data.size() == 1;
 
-        new Utility().runOnUIThread(new Runnable() {
+        Runnable notifyInsert = new Runnable() {
             @Override
             public void run() {
-                if (Data.size() == 1) {
+                if (firstRecord) {
                     makePage();
                 } else
                     notifyItemInserted(index);
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            notifyInsert.run();
+        } else {
+            new Utility().runOnUIThread(notifyInsert);
+        }
 
         if (moveToFirst) {
             scroll(new Pair<>(0, 0));
