@@ -46,7 +46,7 @@ public class DownloadAttachView {
         // video one, and "FILE.PDF" gets the unknown icon.
         if (file.getUrl().endsWith(".mp3") || file.getUrl().endsWith(".wav") || file.getUrl().endsWith(".ogg")
                 || file.getUrl().endsWith(".3gp") || file.getUrl().endsWith(".m4a") || file.getUrl().endsWith(".flac")
-                || file.getUrl().endsWith(".amr") || file.getUrl().endsWith(".acc")) {
+                || file.getUrl().endsWith(".amr") || file.getUrl().endsWith(".aac")) {
             drawableResourceId = R.drawable.ic_mp3;
         }
         else if (file.getUrl().endsWith(".mp4") || file.getUrl().endsWith(".avi") || file.getUrl().endsWith(".webm")
@@ -71,6 +71,9 @@ public class DownloadAttachView {
 
         holder.imgFile.setImageResource(drawableResourceId);
         holder.txtFileName.setText(file.getName());
+        // The row view remembers which file it shows, so a listener left from an earlier bind
+        // stops drawing once the view is rebound to another file.
+        holder.masterView.setTag(file.getUrl());
 
         // Download records are keyed by URL; no record means the file was never requested.
         Download item = MyApplication.getInstance().database.downloadDao().get(file.getUrl());
@@ -113,7 +116,7 @@ public class DownloadAttachView {
 
             if (holder.downloader != null) {
                 // A new listener is registered for this URL on every bind while the download is
-                // running.
+                // running; it replaces the earlier one and draws only while the row shows this file.
                 holder.downloader.RegisterListener(new DownloadCallBack() {
                     @Override
                     public void onProgress(final float Progress) {
@@ -123,7 +126,8 @@ public class DownloadAttachView {
                                 new Utility().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        holder.circularProgressbar.setProgressWithAnimation((int) Progress);
+                                        if (file.getUrl().equals(holder.masterView.getTag()))
+                                            holder.circularProgressbar.setProgressWithAnimation((int) Progress);
                                     }
                                 });
 

@@ -52,9 +52,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         if (longClickListener != null)
 
             longClickListener.onItemLongClick(getDataObject(), v);
-        // Returning false leaves the long press unconsumed, so the view may still deliver a click
-        // on release.
-        return false;
+        // A handled long press is consumed, so no click follows on release.
+        return longClickListener != null;
     }
 
 }

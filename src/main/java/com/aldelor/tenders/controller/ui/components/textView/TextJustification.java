@@ -51,10 +51,11 @@ public class TextJustification {
                         break;
                     }
                     String trimSpaceText = lineString.trim();
-                    String removeSpaceText = lineString.replaceAll(" ", "");
+                    String removeSpaceText = trimSpaceText.replaceAll(" ", "");
                     // Pixels given to each inner space. The divisor counts only inner spaces,
-                    // because trim() keeps them and replaceAll removes them all. Example: width
-                    // 300, text without spaces 240, two inner spaces, giving 30 px each. With no
+                    // because trim() keeps them and replaceAll removes them all; a newline ending
+                    // the line goes with the trim, so it is neither measured nor counted. Example:
+                    // width 300, text without spaces 240, two inner spaces, giving 30 px each. With no
                     // inner spaces the result is never applied, since every space on such a line
                     // is a leading or trailing one.
                     float gapWidth = (textViewWidth - textPaint.measureText(removeSpaceText)) / (trimSpaceText.length() - removeSpaceText.length());
