@@ -456,9 +456,8 @@ public class MainActivity extends AppCompatActivity {
         // If the trace file is missing or unreadable, the IOException is swallowed and stack stays
         // null. The body then carries the text "null" in its place.
         String stack = null;
-        try {
-            FileInputStream i = openFileInput("stack.trace");
-            BufferedReader r = new BufferedReader(new InputStreamReader(i));
+        try (FileInputStream i = openFileInput("stack.trace");
+             BufferedReader r = new BufferedReader(new InputStreamReader(i))) {
             StringBuilder trace = new StringBuilder();
             String line;
             while ((line = r.readLine()) != null) {

@@ -28,6 +28,7 @@ import com.aldelor.tenders.utility.connectivity.ErrorUtility;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ForgetPasswordDialog {
     Context context;                                                                    //initial context object
     Activity activity;                                                                  //initial activity object
     private onClickDialogListener listener;                                             //declare listener for listen from dialog event
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     //region data member
     LinearLayout linearContents;
@@ -79,6 +81,8 @@ public class ForgetPasswordDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);           //not show title of dialog
         dialog.setCancelable(true);                                     //make it false disable outside close
         dialog.setContentView(R.layout.dialog_forget_password);       //show treatment dialog from xml layout file
+        // A request still in flight when the dialog closes is dropped with it.
+        dialog.setOnDismissListener(d -> disposables.clear());
 
         Drawable mDrawable = new ColorDrawable(Color.TRANSPARENT);                  //mDrawable will be used for make the background transparent
         dialog.getWindow().setBackgroundDrawable(mDrawable);                        //use setBackgroundDrawable for the background transparent
@@ -194,7 +198,7 @@ public class ForgetPasswordDialog {
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     // Any reply closes the dialog first, and then the loader is reset on the

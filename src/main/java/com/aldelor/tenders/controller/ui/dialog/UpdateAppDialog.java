@@ -187,7 +187,7 @@ public class UpdateAppDialog {
             });
             downloadItem = DownloadController.getInstance().getDownloadItem(apkUrl);
         } catch (Exception err) {
-            Log.i("downloadApppbi", err.getLocalizedMessage());
+            Log.i("downloadApppbi", "" + err.getLocalizedMessage());
         }
         if (downloadItem != null) {
             downloadItem.RegisterListener(new DownloadCallBack() {
@@ -247,8 +247,11 @@ public class UpdateAppDialog {
 
 
             } catch (Exception err) {
-                Log.i("updateAppBidd", err.getMessage());
+                Log.i("updateAppBidd", "" + err.getMessage());
                 err.printStackTrace();
+                // Nothing was installed, so the success view gives way to the update button again
+                linearLoaderSuccess.setVisibility(View.GONE);
+                linearBtnUpdate.setVisibility(View.VISIBLE);
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
