@@ -19,8 +19,9 @@ import com.aldelor.tenders.R;
 import com.aldelor.tenders.controller.ui.animaton.AnimationEffect;
 
 /**
- * One shared instance holds one dialog at a time. Each showDialog call replaces the dialog,
- * activity and listener fields, so dismissDialog only reaches the latest dialog.
+ * One shared instance holds one dialog at a time, and a fresh instance replaces it once that
+ * dialog closes. Each showDialog call replaces the dialog, activity and listener fields, so
+ * dismissDialog only reaches the latest dialog.
  */
 public class NotificationWarningDialog {
     private static NotificationWarningDialog ourInstance = new NotificationWarningDialog();      //initial instance object
@@ -61,6 +62,10 @@ public class NotificationWarningDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);           //not show title of dialog
         dialog.setCancelable(true);                                     //make it false disable outside close
         dialog.setContentView(R.layout.dialog_warning_notification);       //show treatment dialog from xml layout file
+        // Once this dialog closes a fresh instance takes over, so nothing here keeps its activity.
+        dialog.setOnDismissListener(d -> {
+            if (ourInstance.dialog == d) ourInstance = new NotificationWarningDialog();
+        });
 
         Drawable mDrawable = new ColorDrawable(Color.TRANSPARENT);                  //mDrawable will be used for make the background transparent
         dialog.getWindow().setBackgroundDrawable(mDrawable);                        //use setBackgroundDrawable for the background transparent
@@ -97,8 +102,8 @@ public class NotificationWarningDialog {
      * this method should be close the dialog
      */
     public void dismissDialog(){
-        // Call only after showDialog has run at least once, since dialog is null before that.
-        if(dialog.isShowing()){
+        // Does nothing when this instance has no open dialog.
+        if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
     }

@@ -17,8 +17,8 @@ import com.aldelor.tenders.MyApplication;
 import com.aldelor.tenders.R;
 
 /**
- * One shared instance holds one dialog at a time. Each showDialog call replaces the dialog,
- * activity and listener fields.
+ * One shared instance holds one dialog at a time, and a fresh instance replaces it once that
+ * dialog closes. Each showDialog call replaces the dialog, activity and listener fields.
  */
 public class SignOutDialog {
     private static SignOutDialog ourInstance = new SignOutDialog();
@@ -48,6 +48,10 @@ public class SignOutDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);           //not show title of dialog
         dialog.setCancelable(true);                                     //make it false disable outside close
         dialog.setContentView(R.layout.dialog_sign_out);       //show treatment dialog from xml layout file
+        // Once this dialog closes a fresh instance takes over, so nothing here keeps its activity.
+        dialog.setOnDismissListener(d -> {
+            if (ourInstance.dialog == d) ourInstance = new SignOutDialog();
+        });
 
         Drawable mDrawable = new ColorDrawable(Color.TRANSPARENT);                  //mDrawable will be used for make the background transparent
         dialog.getWindow().setBackgroundDrawable(mDrawable);                        //use setBackgroundDrawable for the background transparent
@@ -78,11 +82,10 @@ public class SignOutDialog {
     }
 
     /**
-     * Call only after showDialog has run at least once, since dialog is null before that. Repeated
-     * calls are harmless.
+     * Does nothing when this instance has no open dialog, so repeated calls are harmless.
      */
     public void dismissDialog() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

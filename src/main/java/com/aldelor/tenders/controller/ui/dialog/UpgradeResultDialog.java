@@ -35,6 +35,10 @@ public class UpgradeResultDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_upgrade_result);
+        // Once this dialog closes a fresh instance takes over, so nothing here keeps its activity.
+        dialog.setOnDismissListener(d -> {
+            if (ourInstance.dialog == d) ourInstance = new UpgradeResultDialog();
+        });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         init();
         ViewGroup.LayoutParams params = linearContents.getLayoutParams();
@@ -55,7 +59,7 @@ public class UpgradeResultDialog {
         txtCancel = dialog.findViewById(R.id.txtCancel);
     }
     public void dismissDialog() {
-        if (dialog.isShowing()) dialog.dismiss();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
     private void prepareDialog() {
