@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -48,7 +48,7 @@ public class FileServer {
      * Cancel switches keyed by destination path. Another caller stops a download by putting true
      * under its location.
      */
-    public Map<String, Boolean> cancelDownloadFlags = new HashMap();
+    public Map<String, Boolean> cancelDownloadFlags = new ConcurrentHashMap<>();
     public Activity activity;
 
     private class OkHttpRequestPackage {
@@ -123,30 +123,35 @@ public class FileServer {
                 return;
             }
 
-            output = new FileOutputStream(location);
+            try {
+                output = new FileOutputStream(location);
 
-            byte[] data = new byte[SEGMENT_SIZE];
-            int count;
-            float percent;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // The flag is checked after a read but before the write, so the chunk just read is
-                // dropped once cancel is seen.
-                if (cancelDownloadFlags.get(location)) {
-                    LogApp.d("sendMessageFileClick", "We are in cancelDownload");
-                    break;
+                byte[] data = new byte[SEGMENT_SIZE];
+                int count;
+                float percent;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // The flag is checked after a read but before the write, so the chunk just read is
+                    // dropped once cancel is seen.
+                    if (cancelDownloadFlags.get(location)) {
+                        LogApp.d("sendMessageFileClick", "We are in cancelDownload");
+                        break;
+                    }
+                    output.write(data, 0, count);
+                    // This is the share of the Content-Length received so far; for example, 4096 of
+                    // 8192 bytes gives 50.0.
+                    percent = ((float)total / fileLength) * 100;
+
+                    LogApp.d("sendMessageFileClick", String.valueOf(percent));
+                    callback.onProgress(percent);
                 }
-                output.write(data, 0, count);
-                // This is the share of the Content-Length received so far; for example, 4096 of
-                // 8192 bytes gives 50.0.
-                percent = ((float)total / fileLength) * 100;
-
-                LogApp.d("sendMessageFileClick", String.valueOf(percent));
-                callback.onProgress(percent);
+                output.flush();
+            } finally {
+                // Closing input also closes the response body.
+                if (output != null)
+                    output.close();
+                input.close();
             }
-            output.flush();
-            output.close();
-            input.close();
             // The flag is read again so a cancel during the final read still reports onCancel. A
             // partly written file stays at location.
             if (cancelDownloadFlags.get(location)) {

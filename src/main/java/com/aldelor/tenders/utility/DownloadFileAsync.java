@@ -14,8 +14,8 @@ import java.net.URLConnection;
 
 /**
  * Params: [0] source URL, [1] local output path, [2] extraction folder, [3] version as an integer
- * string, [4] packet type. All five are read, and [3] must parse as an int or doInBackground
- * throws.
+ * string, [4] packet type. All five are read once the download succeeds, and [3] must parse as
+ * an int or doInBackground throws.
  */
 public class DownloadFileAsync extends AsyncTask<String, String, DownloadFileAsync.Wrapper> {
 
@@ -34,8 +34,7 @@ public class DownloadFileAsync extends AsyncTask<String, String, DownloadFileAsy
     @Override
     protected Wrapper doInBackground(String... aurl) {
         int count;
-        // Download errors are only printed. The Wrapper is still built and unzip still runs on
-        // whatever was written.
+        // A download error is printed and ends the task with null, so nothing is unzipped.
         try {
             URL url = new URL(aurl[0]);
             URLConnection connection = url.openConnection();
@@ -61,6 +60,7 @@ public class DownloadFileAsync extends AsyncTask<String, String, DownloadFileAsy
             input.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         Wrapper downloadedFilePath = new Wrapper();
         downloadedFilePath.downloadedFile = aurl[1];

@@ -25,7 +25,9 @@ import com.aldelor.tenders.utility.constants.DownloadState;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Singleton that tracks in-memory downloads by URL and keeps their state in the Room download
@@ -40,11 +42,12 @@ public class DownloadController implements ActivityCompat.OnRequestPermissionsRe
     /**
      * An entry lives from Download() until its item finishes, fails or is cancelled.
      */
-    private HashMap<String, DownloadItem> activeDownloads = new HashMap<String, DownloadItem>();
+    private Map<String, DownloadItem> activeDownloads = Collections.synchronizedMap(new HashMap<String, DownloadItem>());
     /**
-     * Maps listener message ids to URLs. It is read only by clearListener.
+     * Maps listener message ids to URLs. DownloadItem.RegisterListener fills it and clearListener
+     * reads it.
      */
-    private HashMap<String, String> idToUrlRelation = new HashMap<String, String>();
+    Map<String, String> idToUrlRelation = Collections.synchronizedMap(new HashMap<String, String>());
     private DispatchThread dispatchThread = new DispatchThread();
 
 
@@ -125,7 +128,8 @@ public class DownloadController implements ActivityCompat.OnRequestPermissionsRe
      * Without storage permission this only requests it. Otherwise, on the dispatch thread, the
      * checks run in order: a finished active item whose file exists, then a DB row marked
      * Downloaded whose file exists. Either one marks all rows for the URL Downloaded and stops.
-     * Only when both fail is a new DownloadItem started.
+     * An active item that has not finished also stops it. Only when all fail is a new
+     * DownloadItem started.
      */
     public void Download(final String downloadurl, final String from, final String attachID, final String name) {
         if (checkPermission()) {
@@ -141,6 +145,10 @@ public class DownloadController implements ActivityCompat.OnRequestPermissionsRe
                                     .UpdateAllToUrl(downloadurl, activeDownloadItem.localAddress, DownloadState.Downloaded.ordinal());
                             return;
                         }
+                    }
+                    // A transfer of this URL is still running: it stays the tracked one.
+                    if (activeDownloadItem != null && !activeDownloadItem.Finished) {
+                        return;
                     }
                     Download dbDownload = MyApplication.getInstance().database.downloadDao().get(downloadurl);
                     if (dbDownload != null && dbDownload.getDownload_State() == DownloadState.Downloaded.ordinal() && FileUtility.exist(dbDownload.getDownload_LocalAddress())) {

@@ -8,8 +8,8 @@ import com.aldelor.tenders.model.base_object.Attachment;
 import com.aldelor.tenders.utility.LogApp;
 import com.aldelor.tenders.utility.constants.DownloadState;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One transfer of one URL. It passes FileServer events on to the listeners registered under
@@ -24,7 +24,7 @@ public class DownloadItem implements DownloadInternalCallBack {
     Long fileLenght = Long.parseLong("0");
     long dbID = Long.parseLong("0");
     boolean Finished = false;
-    HashMap<String, DownloadCallBack> callbacks = new HashMap<>();
+    ConcurrentHashMap<String, DownloadCallBack> callbacks = new ConcurrentHashMap<>();
     private String TAG = "DownloadController";
 
     void StartDownload(String from, String name) {
@@ -97,6 +97,7 @@ public class DownloadItem implements DownloadInternalCallBack {
 
         LogApp.w(TAG, "RegisterListener: 2 ");
         callbacks.put(Message_Id, callBack);
+        DownloadController.getInstance().idToUrlRelation.put(Message_Id, url);
     }
 
 }
