@@ -4,16 +4,16 @@ import com.aldelor.tenders.utility.DispatchQueue;
 import com.aldelor.tenders.utility.DispatchThread;
 import com.aldelor.tenders.utility.LogApp;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NotificationCenter {
     private static NotificationCenter ourInstance;
 
     private String TAG = "NotificationCenterTag";
-    private List<NotificationStructure> lstNotifications = new ArrayList<NotificationStructure>();
-    private List<INotification> lstCacheNotifications = new ArrayList<>();
+    private List<NotificationStructure> lstNotifications = new CopyOnWriteArrayList<NotificationStructure>();
+    private List<INotification> lstCacheNotifications = new CopyOnWriteArrayList<>();
     private long lastReceiverId = 0;
 
     private DispatchQueue dispatchQueue;
@@ -28,7 +28,7 @@ public class NotificationCenter {
     }
 
     private NotificationCenter() {
-        lstNotifications = new ArrayList<NotificationStructure>();
+        lstNotifications = new CopyOnWriteArrayList<NotificationStructure>();
         lastReceiverId = 0;
         dispatchQueue = new DispatchQueue("NotificationCenter");
     }
@@ -37,15 +37,14 @@ public class NotificationCenter {
     public void broadcastNotification(final INotification notification) {
         LogApp.e(TAG, "broadcastNotification. class:" + notification.getClass().getSimpleName() + ",Events:" + notification.getEvents());
 
-        for (int i = 0; i < lstNotifications.size(); i++) {
-            if (lstNotifications.get(i).type.equals(notification.getClass().getName())) {
+        for (final NotificationStructure notif : lstNotifications) {
+            if (notif.type.equals(notification.getClass().getName())) {
 
-                LogApp.e(TAG, "broadcastNotification. class:" + notification.getClass().getSimpleName() + ",Events:" + notification.getEvents() + ", send : " + lstNotifications.get(i).notificationReceiver.getClass().getSimpleName());
-                int index = i;
+                LogApp.e(TAG, "broadcastNotification. class:" + notification.getClass().getSimpleName() + ",Events:" + notification.getEvents() + ", send : " + notif.notificationReceiver.getClass().getSimpleName());
                 DispatchThread.getInstance().postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        lstNotifications.get(index).notificationReceiver.ReceiveNotification(notification);
+                        notif.notificationReceiver.ReceiveNotification(notification);
                     }
                 });
             }
@@ -97,7 +96,7 @@ public class NotificationCenter {
                     INotification notif = invoIterator.next();
                     if (notif.getClass().getName().equals(notification.getName())) {
                         notificationReceiver.ReceiveNotification(notif);
-                        invoIterator.remove();
+                        lstCacheNotifications.remove(notif);
                     }
                 }
             }
