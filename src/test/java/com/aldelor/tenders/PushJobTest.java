@@ -71,6 +71,25 @@ public class PushJobTest {
     }
 
     @Test
+    public void dataMessageIsStoredAndBadged() {
+        Host.launchSignedIn("pushData");
+        badgeLauncher();
+        notificationsOn("fcm-pushData");
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Tender amended");
+        bundle.putString("body", "The closing date was extended.");
+        bundle.putString("typeCode", "1");
+        Robolectric.setupService(MyFirebaseMessageService.class).onMessageReceived(new RemoteMessage(bundle));
+        List<Notification_Object> stored = dao().getAll();
+        assertEquals(1, stored.size());
+        assertEquals("Tender amended", stored.get(0).getTitle());
+        assertEquals("The closing date was extended.", stored.get(0).getTextMessage());
+        assertEquals(1, stored.get(0).getNotificationType());
+        assertFalse(stored.get(0).isRead());
+        assertEquals(1, badge());
+    }
+
+    @Test
     public void withNotificationsLeftOffNothingIsStoredOrPosted() {
         Host.launchSignedIn("pushOff");
         badgeLauncher();

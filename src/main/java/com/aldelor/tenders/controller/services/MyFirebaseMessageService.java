@@ -66,6 +66,14 @@ public class MyFirebaseMessageService extends FirebaseMessagingService {
                 notificationDao.insert(notification);
                 NotificationManger.getInstance().setUnreadMessageBadge();
 
+            } else if (remoteMessage.getData().size() > 0) {
+                try {
+                    // A data message carries its fields as key-value pairs; handleDataMessage
+                    // reads them under "data".
+                    handleDataMessage(new JSONObject().put("data", new JSONObject(remoteMessage.getData())));
+                } catch (JSONException JE) {
+                    Log.e(TAG, "Json Exception: " + JE.getMessage());
+                }
             }
         }
 
