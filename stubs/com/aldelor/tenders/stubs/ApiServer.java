@@ -96,7 +96,7 @@ public class ApiServer {
             State.User user = auth != null && auth.startsWith("Bearer ") ? state.tokens.get(auth.substring(7).trim()) : null;
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            send(exchange, 200, gson.toJson(answer(name, query, body, user, version)));
+            send(exchange, 200, gson.toJson(answer(name, query, body, user, version, exchange.getRequestHeaders().getFirst("Content-Type"))));
         } catch (Reply reply) {
             send(exchange, reply.status, gson.toJson(reply.body));
         } catch (RuntimeException e) {
@@ -104,7 +104,7 @@ public class ApiServer {
         }
     }
 
-    private Object answer(String name, Map<String, String> query, String body, State.User user, String version) {
+    private Object answer(String name, Map<String, String> query, String body, State.User user, String version, String type) {
         switch (name) {
             case "start":
                 return true;
@@ -128,7 +128,7 @@ public class ApiServer {
             case "signup":
                 return signUp(json(body));
             case "signin":
-                return signIn(form(body));
+                return signIn(form(body, type));
             case "forgotpassword":
                 return state.user(str(json(body), "email")) != null;
         }
@@ -502,6 +502,13 @@ public class ApiServer {
         if (o.has(key) && o.get(key).isJsonArray())
             for (JsonElement e : o.getAsJsonArray(key)) list.add(e.getAsInt());
         return list;
+    }
+
+    /** Parses a body sent as a form; as OAuth token endpoints do, any other type is refused. */
+    private static Map<String, String> form(String body, String type) {
+        if (type == null || !type.startsWith("application/x-www-form-urlencoded"))
+            throw new Reply(400, obj("error", "unsupported_grant_type", "error_description", "The request must be sent as a form."));
+        return form(body);
     }
 
     /** Parses a query string or a form body. */

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -189,6 +192,46 @@ public class AttachmentJobsTest {
             assertEquals(1, dao().getAll().size());
         } finally {
             pdf.content = content;
+        }
+    }
+
+    @Test
+    public void offlineTapDownloadsNothing() {
+        MainActivity activity = signedInWithStorage("attach_offline");
+        RecyclerView list = TenderDetailJobsTest.open(activity, TenderDetailJobsTest.tender(100022).title).findViewById(R.id.recyclerViewAttach);
+        String url = Host.server().fileUrl(PDF);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            Host.tap(row(list, PDF));
+            Host.waitFor(() -> room(url) != null && room(url).getDownload_LocalAddress() != null
+                    && room(url).getDownload_State() == DownloadState.NotSet.ordinal()
+                    && DownloadController.getInstance().getDownloadItem(url) == null);
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+    }
+
+    @Test
+    public void downloadFromAServerThatDoesNotAnswerFailsWithoutACrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivity activity = signedInWithStorage("attach_timeout");
+            RecyclerView list = TenderDetailJobsTest.open(activity, TenderDetailJobsTest.tender(100022).title).findViewById(R.id.recyclerViewAttach);
+            String url = Host.server().fileUrl(PDF);
+            try (Socket stall = stallServer()) {
+                Host.tap(row(list, PDF));
+                // The client gives up reading after 20 seconds
+                Host.idle(20000);
+                Host.waitFor(() -> room(url).getDownload_State() == DownloadState.NotSet.ordinal()
+                        && DownloadController.getInstance().getDownloadItem(url) == null);
+            }
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
         }
     }
 

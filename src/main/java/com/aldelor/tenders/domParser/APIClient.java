@@ -91,7 +91,7 @@ public class APIClient {
 
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(getUnsafeOkHttpClient().build())
+                .client(httpClient)
                 .build();
 
 

@@ -87,7 +87,7 @@ public interface APIService
 
     @FormUrlEncoded
     @POST("signin")
-    @Headers({"Content-Type: application/json"})
+    @Headers({"Content-Type: application/x-www-form-urlencoded"})
     Observable<APIPostSignInUserResponse> postSignInUser(@Header("BS_PLATFORM") String platform, @Header("BS_VERSION") String version, @Header("BS_DEVICEID") String deviceId, @Header("BS_OS") String osVersion,
                                                          @Field("username") String username, @Field("password") String password, @Field("grant_type") String grant_type);
 

@@ -27,7 +27,8 @@ public class ConnectivityInterceptor implements Interceptor {
         try {
             response = chain.proceed(builder.build());
         } catch (Exception e) {
-            Log.i(getClass().getName(),e.getMessage());
+            Log.i(getClass().getName(),String.valueOf(e.getMessage()));
+            throw e;
         }
         return response;
     }
@@ -39,6 +40,11 @@ public class ConnectivityInterceptor implements Interceptor {
     public boolean isConnected() throws InterruptedException, IOException
     {
         String command = "ping -c 1 google.com";
-        return (Runtime.getRuntime().exec (command).waitFor() == 0);
+        Process process = Runtime.getRuntime().exec (command);
+        try {
+            return (process.waitFor() == 0);
+        } finally {
+            process.destroy();
+        }
     }
 }
