@@ -66,7 +66,7 @@ public class AddressFactory {
         // On collision the base name and extension are split around a millis suffix, e.g.
         // "note.m4a" becomes "note__1700000000123.m4a".
         if (FileUtility.exist(address)) {
-            address = file.getAbsolutePath() + File.separator + getFileName(fullName) + "__" + System.currentTimeMillis() + "." + getFileExtension(fullName);
+            address = file.getAbsolutePath() + File.separator + getFileName(fullName) + "__" + System.currentTimeMillis() + (fullName.contains(".") ? "." + getFileExtension(fullName) : "");
         }
         return address;
     }
@@ -131,7 +131,7 @@ public class AddressFactory {
         if (!file.exists())
             file.mkdirs();
         String address = file.getAbsolutePath() + File.separator +
-                extension;
+                fileName;
         return address;
     }
 
@@ -158,7 +158,7 @@ public class AddressFactory {
             file.mkdirs();
         String address = file.getAbsolutePath() + File.separator + fileName;
         if (FileUtility.exist(address)) {
-            address = file.getAbsolutePath() + File.separator + getFileName(fileName) + "__" + System.currentTimeMillis() + "." + getFileExtension(fileName);
+            address = file.getAbsolutePath() + File.separator + getFileName(fileName) + "__" + System.currentTimeMillis() + (fileName.contains(".") ? "." + getFileExtension(fileName) : "");
         }
         return address;
     }
@@ -190,7 +190,7 @@ public class AddressFactory {
                 + folder);
         if (!file.exists())
             file.mkdirs();
-        String address = file.getAbsolutePath() + File.separator + fileName + "_jpg";
+        String address = file.getAbsolutePath() + File.separator + fileName + ".jpg";
         return address;
     }
 
@@ -202,7 +202,7 @@ public class AddressFactory {
             String splitPattern = "\\/";
             String[] fragments = fileNameAddress.split(splitPattern);
             String fileName = fragments[fragments.length - 1];
-            String address = fileNameAddress.replace(fileName, "");
+            String address = fileNameAddress.substring(0, fileNameAddress.lastIndexOf(fileName));
             File file = new File(address);
             if (!file.exists())
                 file.mkdirs();

@@ -78,9 +78,9 @@ public class LogApp {
     public static void setEnableLogApp(boolean value) {
         try {
             SharedPreferences sharedPreferences = MyApplication.getInstance().getAppContext().
-                    getSharedPreferences("NotDeletable", Context.MODE_PRIVATE);
+                    getSharedPreferences("NonErasable", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putBoolean("LogApp", value);
+            editor.putBoolean("EnableLogApp", value);
             editor.apply();
         } catch (Exception ignored) {
 

@@ -31,7 +31,7 @@ public class IntentConstants {
                  */
                 public static String[] validExtentionAudio = new String[]{
                         ".mp3", ".wav",
-                        ".ogg", ".3gp", ".m4a", ".flac", ".amr", ".acc"
+                        ".ogg", ".3gp", ".m4a", ".flac", ".amr", ".aac"
                 };
                 public static String[] validExtentionVideo = new String[]{
                         ".mpg",
