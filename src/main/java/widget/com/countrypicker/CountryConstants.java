@@ -39,9 +39,9 @@ public class CountryConstants {
     public static final int GUINEA_BISSAU = 24;
     public static final int KENYA = 25;
     /**
-     * LAOS sits among the African entries and has 74, the same value as KOREA_SOUTH.
+     * LAOS sits among the African entries; its value, 76, falls between KYRGYZSTAN and MACAO.
      */
-    public static final int LAOS = 74;
+    public static final int LAOS = 76;
     public static final int LESOTHO = 26;
     public static final int LIBERIA = 27;
     public static final int LIBYA = 28;
@@ -88,9 +88,6 @@ public class CountryConstants {
     public static final int JAPAN = 71;
     public static final int KAZAKHSTAN = 72;
     public static final int KOREA_NORTH = 73;
-    /**
-     * Same value as LAOS, so the two cannot both be switch case labels.
-     */
     public static final int KOREA_SOUTH = 74;
     public static final int KYRGYZSTAN = 75;
     public static final int MACAO = 77;
@@ -109,10 +106,7 @@ public class CountryConstants {
     public static final int TIMOR_LESTE = 90;
     public static final int TURKMENISTAN = 91;
     public static final int UZBEKISTAN = 92;
-    /**
-     * 98 is also JORDAN's value; VIETNAM is out of numeric order here.
-     */
-    public static final int VIETNAM = 98;
+    public static final int VIETNAM = 93;
     public static final int BAHRAIN_ID = 94;
     public static final int IRAN = 95;
     public static final int IRAQ = 96;
@@ -140,11 +134,8 @@ public class CountryConstants {
     public static final int DENMARK = 119;
     public static final int FAROE_ISLANDS = 121;
     public static final int FINLAND = 122;
-    /**
-     * GERMANY and GREENLAND are both 124 and cannot be told apart by id.
-     */
     public static final int GERMANY = 124;
-    public static final int GREENLAND = 124;
+    public static final int GREENLAND = 127;
     public static final int GIBRALTAR = 125;
     public static final int GREECE = 126;
     /**
