@@ -96,6 +96,19 @@ public class TenderDetailJobsTest {
     }
 
     @Test
+    public void aTenderOfLaosShowsItsOwnFlag() {
+        State.Tender tender = tender(100022);
+        int country = tender.countryCode;
+        tender.countryCode = 76;
+        try {
+            View detail = open(Host.launchSignedIn("detail_laos"), tender.title);
+            assertEquals(R.drawable.flag_la, shadowOf(((ImageView) detail.findViewById(R.id.imgCountry)).getDrawable()).getCreatedFromResId());
+        } finally {
+            tender.countryCode = country;
+        }
+    }
+
+    @Test
     public void restrictedTenderLeadsToContactAndUpgrade() {
         MainActivity activity = Host.launchSignedIn("detail_restricted");
         State.Tender tender = tender(100007);
