@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,6 +191,24 @@ public class AccountJobsTest {
         Host.waitFor(() -> shows(activity, "The user name or password is incorrect."));
         assertEquals(R.id.loginFragment, Host.screen(activity));
         assertNull(prefs().getString("Token", null));
+    }
+
+    @Test
+    public void signInWithoutAConnectionSaysSo() {
+        user("acctOffline");
+        MainActivity activity = loginPage();
+        set(activity, R.id.edtUserName, "acctOffline");
+        set(activity, R.id.edtPassword, "secret1");
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            Host.tap(activity.findViewById(R.id.rippleSign));
+            Host.waitFor(() -> shows(activity, "Internet connection problem"));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+        assertEquals(R.id.loginFragment, Host.screen(activity));
     }
 
     @Test

@@ -441,7 +441,7 @@ public class LoginFragment extends Fragment {
 
 
             CustomSnackbar.getInstance().showSnack(activity, context,
-                    getString(R.string.internet_connection_problem_check), new CustomSnackbar.onClickSnackListener() {
+                    getString(R.string.invalid_username_or_password), new CustomSnackbar.onClickSnackListener() {
                         @Override
                         public void tryAgain() {
                             checkValidation();
