@@ -126,7 +126,6 @@ public class AddressFactory {
 
     public String getFileAddress(String fileName) {
         String suffix = File.separator + "Files";
-        String extension = "." + getFileExtension(fileName);
         File file = new File(StorageAddress.EXTERNAL_TEMP_PATH_FINAL+ suffix);
         if (!file.exists())
             file.mkdirs();
