@@ -91,7 +91,7 @@ public class FileServer {
      * with exactly one of onError, onCancel or onFinish, unless an exception other than
      * IOException escapes.
      */
-    public void Download(final String file, final String location, final long length, final DownloadInternalCallBack callback, final String url, final String cookie) {
+    public void Download(final String url, final String location, final long length, final DownloadInternalCallBack callback, final String from, final String name) {
         LogApp.d("sendMessageFileClick", "before Download");
         try {
             AddressFactory addressFactory = new AddressFactory();
@@ -104,7 +104,7 @@ public class FileServer {
             // download to the same path does not abort this one.
             cancelDownloadFlags.put(location, false);
 
-            Call<ResponseBody> call = APIClient.getInstance().downloadFile(file);
+            Call<ResponseBody> call = APIClient.getInstance().downloadFile(url);
             ResponseBody body = call.execute().body();
 
             long total = 0;
@@ -157,7 +157,7 @@ public class FileServer {
             if (cancelDownloadFlags.get(location)) {
                 callback.onCancel();
             } else {
-                callback.onFinish(location, file, url, null, cookie);
+                callback.onFinish(location, url, from, null, name);
             }
 
         } catch (IOException e) {

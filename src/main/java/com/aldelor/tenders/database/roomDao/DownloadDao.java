@@ -21,5 +21,5 @@ public interface DownloadDao {
 
     void deleteAll();
 
-  void UpdateAllToUrl(String oldUrl, String newUrl, int typeDownload);
+  void UpdateAllToUrl(String url, String localAddress, int state);
 }
