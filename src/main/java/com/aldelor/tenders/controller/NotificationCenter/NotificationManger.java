@@ -14,6 +14,7 @@ import com.aldelor.tenders.MyApplication;
 import com.aldelor.tenders.R;
 import com.aldelor.tenders.database.roomDao.NotificationDao;
 import com.aldelor.tenders.model.base_object.Notification_Object;
+import com.aldelor.tenders.utility.constants.NotificationConstants;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class NotificationManger {
         NotificationBadge.applyCount(0);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(7007);
+        notificationManager.cancel(NotificationConstants.MESSAGE_NOTIFY_MANAGER_ID);
         setUnreadMessageBadge();
     }
 
@@ -101,8 +102,7 @@ public class NotificationManger {
 
         mBuilder.setStyle(inboxStyle);
         mBuilder.setSubText(null);
-        int count = unreadNotifCount;
-        mBuilder.setContentInfo(String.valueOf(count));
+        mBuilder.setContentInfo(String.valueOf(unreadNotifCount));
 
         notificationManager = (NotificationManager) MyApplication.getInstance().
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -116,6 +116,6 @@ public class NotificationManger {
         }
 
         Notification notification = mBuilder.build();
-        systemNotificationManager.notify(7007, notification);
+        systemNotificationManager.notify(NotificationConstants.MESSAGE_NOTIFY_MANAGER_ID, notification);
     }
 }
