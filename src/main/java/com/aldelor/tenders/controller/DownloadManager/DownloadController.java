@@ -22,6 +22,7 @@ import com.aldelor.tenders.utility.FileUtility;
 import com.aldelor.tenders.utility.FileUtils;
 import com.aldelor.tenders.utility.LogApp;
 import com.aldelor.tenders.utility.constants.DownloadState;
+import com.aldelor.tenders.utility.constants.PermissionsConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class DownloadController implements ActivityCompat.OnRequestPermissionsRe
     private void requestPermission() {
         // Request code 1. Nothing is queued after this call, so Download must be called again once
         // permission is granted.
-        ActivityCompat.requestPermissions(MainActivity.instance(), new String[]{WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(MainActivity.instance(), new String[]{WRITE_EXTERNAL_STORAGE}, PermissionsConstants.PERMISSION_REQUEST_CODE);
     }
 
     /**
