@@ -1,5 +1,6 @@
 package com.aldelor.tenders.utility;
 
+import com.aldelor.tenders.utility.constants.MessageContentType;
 import com.aldelor.tenders.utility.constants.StorageAddress;
 
 import java.io.File;
@@ -35,25 +36,25 @@ public class AddressFactory {
     public String getSendTempFile(int contentType, String fileName) {
         String defaultFileName = String.valueOf(System.currentTimeMillis());
 
-        String suffix = (contentType==2 ?File.separator+"Images":"");
+        String suffix = (contentType==MessageContentType.IMAGE_MESSAGE ?File.separator+"Images":"");
         String extension = ".jpg";
-        if (contentType == 8) {
+        if (contentType == MessageContentType.FILE_MESSAGE) {
             suffix = File.separator + "Files";
             extension = "";
             defaultFileName = (fileName.equals("") ? defaultFileName : fileName);
         }
-        if (contentType == 4) {
+        if (contentType == MessageContentType.AUDIO_MESSAGE) {
             suffix = File.separator + "Sounds";
             // A supplied sound name keeps its own extension. Only the timestamp default gets
             // ".m4a".
             extension = (fileName.equals("") ? ".m4a" : "");
             defaultFileName = (fileName.equals("") ? defaultFileName : fileName);
         }
-        if (contentType == 7) {
+        if (contentType == MessageContentType.LOCATION_MESSAGE) {
             suffix = File.separator + "Location";
             extension = ".jpg";
         }
-        if (contentType == 3) {
+        if (contentType == MessageContentType.VIDEO_MESSAGE) {
             suffix = File.separator + "Videos";
             extension = ".mp4";
         }
@@ -140,15 +141,15 @@ public class AddressFactory {
      */
     public String getGalleryFileAddress(long id, int messageType, String fileName) {
         String suffix = "";
-        if (messageType == 2) {
+        if (messageType == MessageContentType.IMAGE_MESSAGE) {
             fileName = id + ".jpg";
             suffix = "Images";
-        } else if (messageType == 3) {
+        } else if (messageType == MessageContentType.VIDEO_MESSAGE) {
             fileName = id + ".mp4";
             suffix = "Videos";
-        } else if (messageType == 8) {
+        } else if (messageType == MessageContentType.FILE_MESSAGE) {
             suffix = "Files";
-        } else if (messageType == 4) {
+        } else if (messageType == MessageContentType.AUDIO_MESSAGE) {
             suffix = "Sounds";
         }
 
