@@ -13,6 +13,7 @@ import com.aldelor.tenders.controller.ui.dialog.UpdateAppDialog;
 import com.aldelor.tenders.controller.ui.snackBar.CustomSnackbar;
 import com.aldelor.tenders.domParser.APIClient;
 import com.aldelor.tenders.utility.constants.AppConstants;
+import com.aldelor.tenders.utility.constants.ServerConstants;
 
 import java.net.UnknownHostException;
 
@@ -62,7 +63,7 @@ public class ErrorUtility {
      */
     public void handleErrorCode(int errorCode, onClickListener listener) {
         switch (errorCode) {
-            case 500:
+            case ServerConstants.SERVER_ERROR:
                 CustomSnackbar.getInstance().showSnack(MainActivity.instance(), MyApplication.getInstance().getAppContext(), "",
                         new CustomSnackbar.onClickSnackListener() {
                             @Override
@@ -72,7 +73,7 @@ public class ErrorUtility {
                         }
                         , AppConstants.FROM_ERROR_SERVER, false);
                 break;
-            case 503:
+            case ServerConstants.SERVICE_NOT_ACCESS:
                 CustomSnackbar.getInstance().showSnack(MainActivity.instance(), MyApplication.getInstance().getAppContext(), "",
                         new CustomSnackbar.onClickSnackListener() {
                             @Override
@@ -82,7 +83,7 @@ public class ErrorUtility {
                         }
                         , AppConstants.FROM_ERROR_SERVER, false);
                 break;
-            case 480:
+            case ServerConstants.SERVICE_UPGRADE:
                 CustomSnackbar.getInstance().showSnack(MainActivity.instance(), MyApplication.getInstance().getAppContext(), "",
                         new CustomSnackbar.onClickSnackListener() {
                             @Override
@@ -92,7 +93,7 @@ public class ErrorUtility {
                         }
                         , AppConstants.FROM_ERROR_SERVER, false);
                 break;
-            case 401:
+            case ServerConstants.EXPIRED_TOKEN:
                 // userOut navigates to the login screen before this snackbar is shown, so the
                 // snackbar appears over the login screen.
                 userOut();
@@ -105,7 +106,7 @@ public class ErrorUtility {
                         }
                         , AppConstants.FROM_UNAUTHORIZED, false);
                 break;
-            case 404:
+            case ServerConstants.NOT_FOUND:
                 CustomSnackbar.getInstance().showSnack(MainActivity.instance(), MyApplication.getInstance().getAppContext(), "",
                         new CustomSnackbar.onClickSnackListener() {
                             @Override
@@ -115,10 +116,10 @@ public class ErrorUtility {
                         }
                         , AppConstants.FROM_NOT_FOUND, false);
                 break;
-            case 402:
+            case ServerConstants.NOT_AUTHORIZED:
                 userOut();
                 break;
-            case 415:
+            case ServerConstants.SERVICE_NOT_SUPPORTED:
                 CustomSnackbar.getInstance().showSnack(MainActivity.instance(), MyApplication.getInstance().getAppContext(), "",
                         new CustomSnackbar.onClickSnackListener() {
                             @Override
@@ -128,10 +129,10 @@ public class ErrorUtility {
                         }
                         , AppConstants.FROM_NOT_FOUND, false);
                 break;
-            case 410:
+            case ServerConstants.USER_NOT_FOUND:
                 userOut();
                 break;
-            case 426:
+            case ServerConstants.APP_UPDATE:
                 // The listener is never called for 426, so no retry is offered.
                 UpdateAppDialog.getInstance().showDialog(MyApplication.getInstance().getAppContext(), MainActivity.instance(),
                         new UpdateAppDialog.onClickDialogListener() {
