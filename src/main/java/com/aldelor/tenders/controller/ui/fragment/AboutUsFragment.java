@@ -108,12 +108,12 @@ public class AboutUsFragment extends Fragment {
     }
 
     /**
-     * The header is drawn in the app typeface at index 2, forced to bold.
+     * The header is drawn in the app's BOLD typeface, forced to bold.
      */
     private void objectActions() {
         //set font tv
 
-        txtAboutHeader.setTypeface(MyApplication.getInstance().getTypeFace(2), Typeface.BOLD);
+        txtAboutHeader.setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.BOLD), Typeface.BOLD);
 
     }
 

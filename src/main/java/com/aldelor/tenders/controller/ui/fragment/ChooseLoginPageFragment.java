@@ -62,9 +62,9 @@ public class ChooseLoginPageFragment extends Fragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewChange(view);
-        // Typeface is set here rather than in objectActions; the index 5 selects one of the app's
+        // Typeface is set here rather than in objectActions; THIN selects one of the app's
         // fonts.
-        txtSource.setTypeface(MyApplication.getInstance().getTypeFace(5));
+        txtSource.setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.THIN));
 
         //objectActions
         objectActions();

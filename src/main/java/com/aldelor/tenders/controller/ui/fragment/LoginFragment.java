@@ -126,7 +126,7 @@ public class LoginFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewChange(view);
-        txtSource.setTypeface(MyApplication.getInstance().getTypeFace(5));
+        txtSource.setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.THIN));
         objectActions();
     }
 

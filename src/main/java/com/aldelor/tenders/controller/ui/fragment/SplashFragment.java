@@ -68,7 +68,7 @@ public class SplashFragment extends Fragment {
         // splash goes.
         getStart();
 
-        txtSource.setTypeface(MyApplication.getInstance().getTypeFace(5));
+        txtSource.setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.THIN));
 
         // An empty saved token leads to the login choice. Any other token leads to the home page.
         if (GetSharedPreferences.getInstance().getToken(MyApplication.getInstance().getAppContext()).isEmpty()) {
