@@ -652,15 +652,15 @@ public class CreateAccountFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(APIPostSignUpUserResponse apiPostAddSavedCategoryResponse) {
+                    public void onNext(APIPostSignUpUserResponse apiPostSignUpUserResponse) {
 
                         // A null response leads to the generic error snackbar.
-                        if(apiPostAddSavedCategoryResponse != null){
+                        if(apiPostSignUpUserResponse != null){
 
                             // On a non-null response the button is restored before success or
                             // error handling.
                             hideLoaderSign();
-                            if(apiPostAddSavedCategoryResponse.isResult()){
+                            if(apiPostSignUpUserResponse.isResult()){
 
                                 // The success dialog is given the response's getErrorMessage text
                                 // as its message. Navigation to login happens right after showing
@@ -670,11 +670,11 @@ public class CreateAccountFragment extends Fragment {
                                     public void onConfirm() {
 
                                     }
-                                },apiPostAddSavedCategoryResponse.getErrorMessage());
+                                },apiPostSignUpUserResponse.getErrorMessage());
 
                                 Navigation.findNavController(viewCreateAccountFragment).navigate(R.id.loginFragment);
                             } else {
-                                CustomSnackbar.getInstance().showSnack(activity, context , apiPostAddSavedCategoryResponse.getErrorMessage(), new CustomSnackbar.onClickSnackListener() {
+                                CustomSnackbar.getInstance().showSnack(activity, context , apiPostSignUpUserResponse.getErrorMessage(), new CustomSnackbar.onClickSnackListener() {
                                     @Override
                                     public void tryAgain() {
 
@@ -720,12 +720,12 @@ public class CreateAccountFragment extends Fragment {
         // latest fetch. searchInCountry queries this table, so it finds nothing until a fetch has
         // succeeded.
         countryDao.deleteAll();
-        for(Country timeZone : countryArrayList){
-            int flagCounty = World.getFlagOf(timeZone.getCode());
-            timeZone.setDrawbleId(flagCounty);
-            timeZone.setCountry(true);
-            countryDao.insert(timeZone);
-            countriesFav.add(timeZone);
+        for(Country country : countryArrayList){
+            int flagCounty = World.getFlagOf(country.getCode());
+            country.setDrawbleId(flagCounty);
+            country.setCountry(true);
+            countryDao.insert(country);
+            countriesFav.add(country);
             Log.i("flagCountry", String.valueOf(flagCounty));
         }
 
