@@ -513,7 +513,6 @@ public class EditProfileFragment extends Fragment {
      * it. Null members leave their widgets as they are.
      */
     private void preaperPageEdit(Profile profili) {
-        new Profile();
         this.profile = profili;
         if (profili != null) {
             if (profile.getFirstName() != null) {

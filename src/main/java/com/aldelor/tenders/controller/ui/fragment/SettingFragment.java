@@ -57,7 +57,7 @@ public class SettingFragment extends Fragment {
      * The elapsedRealtime() of the last accepted edit-profile tap, in milliseconds. A value of 0
      * means no tap has been accepted yet.
      */
-    private long myLastClickTime = (long) 0;
+    private long myLastClickTime = 0;
     private Activity activity;
     private Context context;
     private final CompositeDisposable disposables = new CompositeDisposable();
