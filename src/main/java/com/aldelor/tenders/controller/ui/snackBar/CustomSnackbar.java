@@ -54,10 +54,10 @@ public class CustomSnackbar {
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) mSnackBar.getView();
         layout.setY(20);
         layout.setPadding(0, 0, 0, 0);
-             TextView tvfafasf = (TextView) layout.findViewById(R.id.snackbar_text);
+             TextView snackbarText = layout.findViewById(R.id.snackbar_text);
         // The built-in message view stays in the layout but is hidden; the inflated layout carries
         // the text.
-        tvfafasf.setVisibility(View.INVISIBLE);
+        snackbarText.setVisibility(View.INVISIBLE);
         final View masterView = mSnackBar.getView();
         masterView.getLayoutParams().width = MyApplication.getInstance().getScreenWidth();
         // Must run before the switch: the objecAction methods read the fields that init looks up.
