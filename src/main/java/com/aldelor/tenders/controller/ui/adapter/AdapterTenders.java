@@ -54,10 +54,10 @@ public class AdapterTenders {
         // position must lie within tender_objectList, or List.get throws
         // IndexOutOfBoundsException.
         Tender_Object object = tender_objectList.get(position);
-		TenderBindView TenderBindView = new TenderBindView();
+		TenderBindView tenderBindView = new TenderBindView();
         // Listeners and position are set on the row view before bind fills it from the tender.
-        TenderBindView.SetHolderValues(view.itemView, position, longClickListener, clickListener);
-        TenderBindView.bind(activity, context, object, position, longClickListener, clickListener);
+        tenderBindView.SetHolderValues(view.itemView, position, longClickListener, clickListener);
+        tenderBindView.bind(activity, context, object, position, longClickListener, clickListener);
     }
 
 }

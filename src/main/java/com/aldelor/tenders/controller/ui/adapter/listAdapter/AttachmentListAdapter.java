@@ -24,12 +24,12 @@ public class AttachmentListAdapter extends BaseRecyclerView<RecyclerView.ViewHol
     private int totalCount;
 
     public AttachmentListAdapter(Context context, Activity activity, RecyclerView list_view,
-                                 List<Attachment> data, View Empty, int render) {
+                                 List<Attachment> data, View Empty, int totalCount) {
         super(data, list_view, Empty, context);
         this.attachments = data;
         this.context = context;
         this.activity = activity;
-        this.totalCount = render;
+        this.totalCount = totalCount;
     }
 
     @Override

@@ -167,13 +167,13 @@ public class BaseFilterAdapter extends BaseAdapter<Filter_Object> {
                 }
                 // Each category goes on its own line, including the last. For example,
                 // ["Roads","Water"] gives "Roads\nWater\n". A null or empty list sets empty text.
-                String primary = "";
+                String categories = "";
                 if (item.getCategories()!= null &&  item.getCategories().size() > 0) {
                     for (String categoryTitle : item.getCategories()) {
-                        primary += categoryTitle + "\n";
+                        categories += categoryTitle + "\n";
                     }
                 }
-                txtSavedDesc.setText(primary);
+                txtSavedDesc.setText(categories);
 
                 String country = "";
                 // Regions are joined with " , " and no trailing separator. For example,
