@@ -234,7 +234,7 @@ public class UpdateAppDialog {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             try {
                 Uri apkURI = getFileUri(MyApplication.getInstance().getAppContext(), apkFile);

@@ -213,7 +213,7 @@ public class DownloadAttachView {
         Uri data;
         // The MIME type comes from the local file's extension, not from the server URL.
         String mimeType = FileUtils.getMimeType(Utility.getInstance().fileExt(download.getDownload_LocalAddress()));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 a content URI from FileProvider is used. The authority must match the
             // provider declared as package name + ".provider".
             data = FileProvider.getUriForFile(activity, MyApplication.getInstance().getPackageName() + ".provider", file);

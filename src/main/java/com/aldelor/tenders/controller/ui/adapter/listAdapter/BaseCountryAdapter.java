@@ -62,7 +62,7 @@ public class BaseCountryAdapter extends BaseAdapter<Country> {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (position != -1 && onItemClickListener != null) {
+                if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, holder.itemView);
                 }
             }

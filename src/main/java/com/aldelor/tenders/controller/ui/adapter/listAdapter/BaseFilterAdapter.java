@@ -58,7 +58,7 @@ public class BaseFilterAdapter extends BaseAdapter<Filter_Object> {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (position != -1 && onItemClickListener != null) {
+                if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, holder.itemView);
                 }
             }

@@ -62,12 +62,12 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (category_object.isParent()) {
             holder.txtCategory.setText(category_object.getCode() + " - " + category_object.getName());
-            holder.txtCategory.setTypeface(MyApplication.getInstance().getTypeFace(2), Typeface.BOLD);
+            holder.txtCategory.setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.BOLD), Typeface.BOLD);
             params.setMargins(0, 4, 2, 4);
             holder.txtCategory.setLayoutParams(params);
         } else {
             holder.txtCategory.setText(category_object.getCode() + " - " + category_object.getName());
-            holder.txtCategory.setTypeface(MyApplication.getInstance().getTypeFace(4), Typeface.NORMAL);
+            holder.txtCategory.setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.REGULAR), Typeface.NORMAL);
             params.setMargins(20, 4, 2, 4);
             holder.txtCategory.setLayoutParams(params);
         }
