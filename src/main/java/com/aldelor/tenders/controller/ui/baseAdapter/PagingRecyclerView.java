@@ -233,7 +233,7 @@ public abstract class PagingRecyclerView<T, F> extends BaseRecyclerView<Recycler
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.loadMoreProgress);
+            progressBar = view.findViewById(R.id.loadMoreProgress);
         }
     }
 }

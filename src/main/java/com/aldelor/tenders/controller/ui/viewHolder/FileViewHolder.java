@@ -36,14 +36,14 @@ public class FileViewHolder extends MainViewHolder {
      */
     public void SetValues() {
 
-        relAttach = (RelativeLayout) view.findViewById(R.id.relAttach);
-        imgDownload = (ImageView) view.findViewById(R.id.imgDownload);
+        relAttach = view.findViewById(R.id.relAttach);
+        imgDownload = view.findViewById(R.id.imgDownload);
 
-        imgFile = (ImageView)view.findViewById(R.id.imgFile);
-        imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
-        txtFileName = (TextView)view.findViewById(R.id.txtFileName);
-        circularProgressbar = (CircleProgressBar) view.findViewById(R.id.circularProgressbar);
-        linearAction = (LinearLayout) view.findViewById(R.id.linearAction);
+        imgFile = view.findViewById(R.id.imgFile);
+        imgCancel = view.findViewById(R.id.imgCancel);
+        txtFileName = view.findViewById(R.id.txtFileName);
+        circularProgressbar = view.findViewById(R.id.circularProgressbar);
+        linearAction = view.findViewById(R.id.linearAction);
 
     }
 

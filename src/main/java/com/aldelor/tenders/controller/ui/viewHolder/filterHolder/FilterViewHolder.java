@@ -38,11 +38,11 @@ public class FilterViewHolder extends MainFilterViewHolder {
      */
     public void SetValues() {
 
-        txtCountries = (TextView) view.findViewById(R.id.txtCountries);
-        txtSavedDesc = (TextView) view.findViewById(R.id.txtSavedDesc);
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        cardFilter = (CardView) view.findViewById(R.id.cardFilter);
-        linearDelete = (LinearLayout) view.findViewById(R.id.linearDelete);
+        txtCountries = view.findViewById(R.id.txtCountries);
+        txtSavedDesc = view.findViewById(R.id.txtSavedDesc);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        cardFilter = view.findViewById(R.id.cardFilter);
+        linearDelete = view.findViewById(R.id.linearDelete);
 
     }
 

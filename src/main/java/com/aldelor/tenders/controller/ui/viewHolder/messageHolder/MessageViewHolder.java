@@ -33,12 +33,12 @@ public class MessageViewHolder extends MainMessageViewHolder {
      */
     public void SetValues() {
 
-        linearMessage = (LinearLayout) view.findViewById(R.id.linearMessage);
-        txtDesc = (TextView) view.findViewById(R.id.txtDesc);
-        linearDelete = (LinearLayout) view.findViewById(R.id.linearDelete);
-        imgIndicator = (ImageView) view.findViewById(R.id.imgIndicator);
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtDate = (TextView) view.findViewById(R.id.txtDate);
+        linearMessage = view.findViewById(R.id.linearMessage);
+        txtDesc = view.findViewById(R.id.txtDesc);
+        linearDelete = view.findViewById(R.id.linearDelete);
+        imgIndicator = view.findViewById(R.id.imgIndicator);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtDate = view.findViewById(R.id.txtDate);
 
 
     }
