@@ -215,11 +215,10 @@ public abstract class BaseRecyclerView<VH extends RecyclerView.ViewHolder, DO, F
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 notifyItemRemoved(index);
             } else {
-                int finalIndex = index;
                 new Utility().runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        notifyItemRemoved(finalIndex);
+                        notifyItemRemoved(index);
                     }
                 });
             }
