@@ -483,12 +483,12 @@ public class HomeFragment extends Fragment {
                 filterSearch_object.setId("");
                 filterSearch_object.setName(LiveTendersFragment.instance().sortBy.toString());
                 filterSearch_object.setType(0);
-                FilterSearch_Object filterSearch_object_filterSearch_object = new FilterSearch_Object();
-                filterSearch_object_filterSearch_object.setId("");
-                filterSearch_object_filterSearch_object.setName(LiveTendersFragment.instance().sortType.toString());
-                filterSearch_object_filterSearch_object.setType(3);
+                FilterSearch_Object sortTypeSearch_object = new FilterSearch_Object();
+                sortTypeSearch_object.setId("");
+                sortTypeSearch_object.setName(LiveTendersFragment.instance().sortType.toString());
+                sortTypeSearch_object.setType(3);
                 LiveTendersFragment.instance().setTagInSearch(filterSearch_object);
-                LiveTendersFragment.instance().setTagInSearch(filterSearch_object_filterSearch_object);
+                LiveTendersFragment.instance().setTagInSearch(sortTypeSearch_object);
                 LiveTendersFragment.instance().resetSearch();
                 bottomSheetDialogSort.dismiss();
             }
@@ -601,7 +601,7 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < tabChildCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(MyApplication.getInstance().getTypeFace(4));
+                    ((TextView) tabViewChild).setTypeface(MyApplication.getInstance().getTypeFace(MyApplication.Constants.REGULAR));
                 }
             }
         }
