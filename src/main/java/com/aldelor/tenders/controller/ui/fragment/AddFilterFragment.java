@@ -589,19 +589,19 @@ public class AddFilterFragment extends Fragment {
         } else {
             // Inflated with attachToRoot false so the chip takes the group's layout params. It is
             // added below only after it has been set up.
-            @SuppressLint("InflateParams") View chip = LayoutInflater.from(context).inflate(R.layout.item_filter_chip, countryChipGroup,
+            @SuppressLint("InflateParams") Chip chip = LayoutInflater.from(context).inflate(R.layout.item_filter_chip, countryChipGroup,
                     false).findViewById(R.id.chips_item_filter);
             if (item.getDrawbleId() != 0)
-                ((Chip) chip).setChipIcon(context.getResources().getDrawable(item.getDrawbleId()));
+                chip.setChipIcon(context.getResources().getDrawable(item.getDrawbleId()));
             // 10 dp converted to pixels for the current screen. For example, at density 2.0 this
             // gives 20 px.
             int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                     getResources().getDisplayMetrics());
-            ((Chip) chip).setPadding(i, i, i, i);
-            ((Chip) chip).setText(item.getName());
-            ((Chip) chip).setCloseIconResource(R.drawable.ic_close);
-            ((Chip) chip).setCloseIconEnabled(true);
-            ((Chip) chip).setOnCloseIconClickListener(new View.OnClickListener() {
+            chip.setPadding(i, i, i, i);
+            chip.setText(item.getName());
+            chip.setCloseIconResource(R.drawable.ic_close);
+            chip.setCloseIconEnabled(true);
+            chip.setOnCloseIconClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //remove chip

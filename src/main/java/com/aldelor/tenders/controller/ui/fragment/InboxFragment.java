@@ -247,7 +247,7 @@ public class InboxFragment extends Fragment implements BaseAdapter.OnReloadClick
             public void onItemClick(Message_Object item, int position) {
                 // The item is read from the adapter by position, and nothing happens when the
                 // adapter returns null for it.
-                Message_Object object = (Message_Object) baseInboxMessageAdapter.getItem(position);
+                Message_Object object = baseInboxMessageAdapter.getItem(position);
                 if (object != null) {
                     // Clicks that come too soon after the last one are ignored. Open and delete
                     // share one timestamp, so each also blocks the other.

@@ -259,11 +259,11 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
         baseTenderListAdapter.setOnItemClickListener(this);
         baseTenderListAdapter.setOnItemClickListenerFavorite(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int View_id, View view) {
+            public void onItemClick(int position, View view) {
 
-                Tender_Object tender_object = baseTenderListAdapter.getItem(View_id);
+                Tender_Object tender_object = baseTenderListAdapter.getItem(position);
                 if (tender_object != null) {
-                    postSetFavorite(tender_object, View_id);
+                    postSetFavorite(tender_object, position);
                 }
 
             }
@@ -383,7 +383,7 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
         }
     };
 
-    private void postSetFavorite(final Tender_Object tender_object, final int View_id) {
+    private void postSetFavorite(final Tender_Object tender_object, final int position) {
 
         APIPostSetFavoriteTenderRequest apiPostSetFavoriteTenderRequest = new APIPostSetFavoriteTenderRequest();
         apiPostSetFavoriteTenderRequest.setTenderId(tender_object.getId());
@@ -406,8 +406,8 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
                                 // On success the local flag is flipped and only that row is
                                 // redrawn. A false or null reply leaves the row unchanged and
                                 // shows a snackbar.
-                                baseTenderListAdapter.getItem(View_id).setFavorited(tender_object.isFavorited() ? false : true);
-                                baseTenderListAdapter.notifyItemChanged(View_id);
+                                baseTenderListAdapter.getItem(position).setFavorited(tender_object.isFavorited() ? false : true);
+                                baseTenderListAdapter.notifyItemChanged(position);
                             } else {
                                 CustomSnackbar.getInstance().showSnack(activity, context, getString(R.string.an_error_has_occurred), new CustomSnackbar.onClickSnackListener() {
                                     @Override
@@ -476,7 +476,7 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
     }
     private void addTagSearch(final FilterSearch_Object filterObj) {
         linearSearchFilter.setVisibility(View.VISIBLE);
-        final Chip chip = (Chip) LayoutInflater.from(context).inflate(R.layout.item_filter_chip,searchChipGroup,false)
+        final Chip chip = LayoutInflater.from(context).inflate(R.layout.item_filter_chip,searchChipGroup,false)
                 .findViewById(R.id.chips_item_filter);
         //--------------
         int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
@@ -572,7 +572,7 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
     //-=============================================================CallBack=============================================================
     public IOnItemClick<Tender_Object> onAdapterItemClickDetail = new IOnItemClick<Tender_Object>() {
         @Override
-        public void onItemClick(Tender_Object tender_object, View View_id) {
+        public void onItemClick(Tender_Object tender_object, View view) {
 
             // Navigates only when checkLastClickTimeStatus returns false for the last stamp; the
             // stamp is then updated before navigating.
@@ -589,9 +589,9 @@ public class LiveTendersFragment extends Fragment implements BaseAdapter.OnItemC
     };
 
     @Override
-    public void onItemClick(int View_id, View view) {
+    public void onItemClick(int position, View view) {
         // A null item means no tender at that position; the click is ignored.
-        Tender_Object tender_object = baseTenderListAdapter.getItem(View_id);
+        Tender_Object tender_object = baseTenderListAdapter.getItem(position);
         if (tender_object != null) {
             if (!Utility.getInstance().checkLastClickTimeStatus(myLastClickTime)){
                 myLastClickTime = SystemClock.elapsedRealtime();
