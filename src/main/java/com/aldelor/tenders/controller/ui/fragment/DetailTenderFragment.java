@@ -566,7 +566,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
         MainActivity.instance().rippleRightSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onButtonClick(context,tenderDetail_object);
+                shareTender(context,tenderDetail_object);
             }
         });
 
@@ -592,7 +592,7 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
     }
 
-    private void onButtonClick(Context context,TenderDetail_Object tenderDetail_object) {
+    private void shareTender(Context context,TenderDetail_Object tenderDetail_object) {
 
 
         String shareBody =
@@ -640,11 +640,11 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
                 int first = recyclerViewPositionHelper.findFirstVisibleItemPosition();
                 int last = recyclerViewPositionHelper.findLastVisibleItemPosition();
-                int MsgId=adapter.getItemIndex(attachment.getUrl());
-                LogApp.i("NotificationCenterTagChat", "chatActivity - EVENT_CHANGE_STATUS--> " + first + ":" + last + ":" + MsgId);
+                int itemIndex=adapter.getItemIndex(attachment.getUrl());
+                LogApp.i("NotificationCenterTagChat", "chatActivity - EVENT_CHANGE_STATUS--> " + first + ":" + last + ":" + itemIndex);
 
                 // Only refresh the row if it is currently on screen
-                if(MsgId>=first && MsgId<=last) {
+                if(itemIndex>=first && itemIndex<=last) {
                     adapter.NotifyChangeItem(attachment, attachment.getUrl(),false,true);
                 }
 
@@ -655,10 +655,10 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
                 int first = recyclerViewPositionHelper.findFirstVisibleItemPosition();
                 int last = recyclerViewPositionHelper.findLastVisibleItemPosition();
-                int MsgId=adapter.getItemIndex(attachment.getUrl());
-                LogApp.i("NotificationCenterTagChat", "chatActivity - EVENT_CHANGE_STATUS--> " + first + ":" + last + ":" + MsgId);
+                int itemIndex=adapter.getItemIndex(attachment.getUrl());
+                LogApp.i("NotificationCenterTagChat", "chatActivity - EVENT_CHANGE_STATUS--> " + first + ":" + last + ":" + itemIndex);
 
-                if(MsgId>=first && MsgId<=last) {
+                if(itemIndex>=first && itemIndex<=last) {
                     adapter.NotifyChangeItem(attachment, attachment.getUrl(), false,true);
                 }
             }
@@ -721,10 +721,8 @@ public class DetailTenderFragment extends Fragment implements INotificationRecei
 
     public void toShowWebView(String content) {
 
-        String htm = content;
-
-        if (htm != null) {
-            webview.loadUrl(htm);
+        if (content != null) {
+            webview.loadUrl(content);
         }
 
 
