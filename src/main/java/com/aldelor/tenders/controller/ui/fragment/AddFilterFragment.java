@@ -130,7 +130,7 @@ public class AddFilterFragment extends Fragment {
     LinearLayout animLottieLoader;
     private Context context;
     private Activity activity;
-    private View viewFavoriteTendersFragment;
+    private View viewAddFilterFragment;
     private TendersListAdapter tendersListAdapter;
     private CategoryListAdapter categoryListAdapter;
     BaseCountryAdapter baseCountryAdapter;
@@ -200,7 +200,7 @@ public class AddFilterFragment extends Fragment {
         MainActivity.instance().getWindow();
         ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
-        viewFavoriteTendersFragment = view;
+        viewAddFilterFragment = view;
         return view;
     }
 

@@ -36,9 +36,9 @@ public class WebViewFragment extends Fragment {
     WebView mWebView;
     private Activity activity;
     private Context context;
-    private View viewInboxFragment;
+    private View viewWebViewFragment;
 
-    private String messageUrl;
+    private String tableHtml;
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class WebViewFragment extends Fragment {
         context = getContext();
         ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
-        viewInboxFragment = view;
+        viewWebViewFragment = view;
         return view;
     }
 
@@ -60,7 +60,7 @@ public class WebViewFragment extends Fragment {
         if (bundle != null) {
             // The value under this key is HTML markup, not an address. It is passed to loadData as
             // page content.
-            messageUrl = bundle.getString("EXTRA_TABLE_HTML");
+            tableHtml = bundle.getString("EXTRA_TABLE_HTML");
         }
 
 
@@ -75,9 +75,9 @@ public class WebViewFragment extends Fragment {
         mWebView.setWebViewClient(new WebViewClient());
         // With no arguments, or no value under the key, nothing is loaded and the WebView stays
         // blank.
-        if (messageUrl != null) {
+        if (tableHtml != null) {
             // Base64, so '#' and '%' in the HTML are read as text and not as URL escapes
-            mWebView.loadData(Base64.encodeToString(messageUrl.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
+            mWebView.loadData(Base64.encodeToString(tableHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 
