@@ -318,7 +318,7 @@ public class AddFilterFragment extends Fragment {
             }
 
             @Override
-            public void onItemِDelete(Category_object item) {
+            public void onItemDelete(Category_object item) {
                 // The chip's delete button removes the category from the selection, refreshes the
                 // selection marks in the result list, and removes the chip.
                 cateryObjectList.remove(item);

@@ -254,7 +254,7 @@ public class BaseTenderListAdapter extends BaseAdapter<Tender_Object> {
                 imgShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onButtonClick(context, item);
+                        shareTender(context, item);
                     }
                 });
             }
@@ -264,7 +264,7 @@ public class BaseTenderListAdapter extends BaseAdapter<Tender_Object> {
          * Builds the share message with one labelled line per field. Java string concatenation
          * writes a null field as "null".
          */
-        private void onButtonClick(Context context, Tender_Object item) {
+        private void shareTender(Context context, Tender_Object item) {
             String text = context.getString(R.string.tender_title)
                     + " " + item.getTitle() + ",\n"
                     + context.getString(R.string.tender_type)

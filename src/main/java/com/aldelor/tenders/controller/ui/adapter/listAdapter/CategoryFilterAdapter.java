@@ -78,7 +78,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
     public interface OnItemClickListener {
         void onItemClick(Category_object item);
 
-        void onItemِDelete(Category_object item);
+        void onItemDelete(Category_object item);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -107,7 +107,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
             imgDeleteCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemِDelete(item);
+                    listener.onItemDelete(item);
                 }
             });
         }

@@ -85,7 +85,7 @@ public class TenderBindView {
                 @Override
                 public void onClick(View view) {
 
-                    onButtonClick(context, tender_object);
+                    shareTender(context, tender_object);
 
                 }
             });
@@ -97,7 +97,7 @@ public class TenderBindView {
      * Builds one "label value,\n" line per field. Through string concatenation a null getter shows
      * as the text "null". The title is also passed separately as the share subject.
      */
-    private void onButtonClick(Context context, Tender_Object tender_object) {
+    private void shareTender(Context context, Tender_Object tender_object) {
 
 
         String bodyText = context.getString(R.string.tender_title) + " " + tender_object.getTitle() + ",\n" +
