@@ -90,10 +90,7 @@ public class AccountJobsTest {
 
     @Test
     public void signInStoresTokenAndOpensHome() {
-        user("acctIn");
-        MainActivity activity = loginPage();
-        set(activity, R.id.edtUserName, "acctIn");
-        set(activity, R.id.edtPassword, "secret1");
+        MainActivity activity = signInForm("acctIn");
         Host.tap(activity.findViewById(R.id.rippleSign));
         Host.waitFor(() -> Host.screen(activity) == R.id.homeFragment);
         SharedPreferences prefs = prefs();
@@ -195,10 +192,7 @@ public class AccountJobsTest {
 
     @Test
     public void signInWithoutAConnectionSaysSo() {
-        user("acctOffline");
-        MainActivity activity = loginPage();
-        set(activity, R.id.edtUserName, "acctOffline");
-        set(activity, R.id.edtPassword, "secret1");
+        MainActivity activity = signInForm("acctOffline");
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -213,10 +207,7 @@ public class AccountJobsTest {
 
     @Test
     public void leavingSignInOrSignUpBeforeTheAnswerIsSafe() {
-        user("acctLeave");
-        MainActivity activity = loginPage();
-        set(activity, R.id.edtUserName, "acctLeave");
-        set(activity, R.id.edtPassword, "secret1");
+        MainActivity activity = signInForm("acctLeave");
         assertEquals("[]", SettingsJobsTest.answeredLater(() -> {
             Host.tap(activity.findViewById(R.id.rippleSign));
             activity.onBackPressed();
@@ -264,6 +255,15 @@ public class AccountJobsTest {
     private static MainActivity loginPage() {
         MainActivity activity = chooseLoginPage();
         Host.tap(activity.findViewById(R.id.rippleLogin));
+        return activity;
+    }
+
+    /** The sign-in page, filled in for a user the server holds. */
+    private static MainActivity signInForm(String userName) {
+        user(userName);
+        MainActivity activity = loginPage();
+        set(activity, R.id.edtUserName, userName);
+        set(activity, R.id.edtPassword, "secret1");
         return activity;
     }
 

@@ -84,13 +84,7 @@ public class AccountServicesJobsTest {
 
     @Test
     public void contactUsSendsTheMessage() {
-        MainActivity activity = home("con1");
-        drawer(activity, R.id.rippleDrawerContactUs);
-        Host.waitFor(() -> shown(activity, R.id.edtMessageSubject));
-        set(activity, R.id.edtMessageSubject, "Invoice");
-        set(activity, R.id.edtEmail, "con1@mail.example");
-        set(activity, R.id.edtMobile, "0700000001");
-        set(activity, R.id.edtMessage, "Please send the invoice.");
+        MainActivity activity = contactForm("con1", "0700000001");
         Host.tap(view(activity, R.id.rippleSend));
         snack(activity, "Your message has been sent successfully");
         assertEquals("", text(activity, R.id.edtMessageSubject) + text(activity, R.id.edtEmail)
@@ -104,13 +98,7 @@ public class AccountServicesJobsTest {
 
     @Test
     public void leavingContactUsBeforeTheAnswerIsSafe() {
-        MainActivity activity = home("con3");
-        drawer(activity, R.id.rippleDrawerContactUs);
-        Host.waitFor(() -> shown(activity, R.id.edtMessageSubject));
-        set(activity, R.id.edtMessageSubject, "Invoice");
-        set(activity, R.id.edtEmail, "con3@mail.example");
-        set(activity, R.id.edtMobile, "0700000003");
-        set(activity, R.id.edtMessage, "Please send the invoice.");
+        MainActivity activity = contactForm("con3", "0700000003");
         assertEquals("[]", answeredLater(() -> {
             Host.tap(view(activity, R.id.rippleSend));
             activity.onBackPressed();
@@ -224,5 +212,17 @@ public class AccountServicesJobsTest {
         } finally {
             Host.server().state.gplaySubscriptions = plans;
         }
+    }
+
+    /** Contact us, opened from the drawer and filled in for the given user. */
+    private static MainActivity contactForm(String userName, String mobile) {
+        MainActivity activity = home(userName);
+        drawer(activity, R.id.rippleDrawerContactUs);
+        Host.waitFor(() -> shown(activity, R.id.edtMessageSubject));
+        set(activity, R.id.edtMessageSubject, "Invoice");
+        set(activity, R.id.edtEmail, userName + "@mail.example");
+        set(activity, R.id.edtMobile, mobile);
+        set(activity, R.id.edtMessage, "Please send the invoice.");
+        return activity;
     }
 }
