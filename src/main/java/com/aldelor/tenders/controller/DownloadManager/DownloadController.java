@@ -11,11 +11,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.aldelor.tenders.MyApplication;
-import com.aldelor.tenders.controller.NotificationCenter.NotificationCenter;
-import com.aldelor.tenders.controller.NotificationCenter.Notifications.NotificationAttachment;
 import com.aldelor.tenders.controller.ui.activity.MainActivity;
 import com.aldelor.tenders.controller.ui.dialog.UpdateAppDialog;
-import com.aldelor.tenders.model.base_object.Attachment;
 import com.aldelor.tenders.model.base_object.Download;
 import com.aldelor.tenders.utility.DispatchThread;
 import com.aldelor.tenders.utility.FileUtility;
@@ -198,11 +195,7 @@ public class DownloadController implements ActivityCompat.OnRequestPermissionsRe
                     // Registered before StartDownload so that Cancel and GetUrlDownloadState can
                     // see the item while the transfer starts.
                     activeDownloads.put(downloadurl, result);
-                    if (from.equals("attachmentDoenload")) {
-                        NotificationCenter.getInstance().broadcastNotification(new NotificationAttachment()
-                                .setPayload(new Attachment(downloadurl, name))
-                                .AddEvent(NotificationAttachment.EVENT_CHANGE_STATUS));
-                    } else if (from.equals("apkDownload")) {
+                    if (from.equals("apkDownload")) {
                         UpdateAppDialog.getInstance().setRegister();
 
                     }

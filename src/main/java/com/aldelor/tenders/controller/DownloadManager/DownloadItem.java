@@ -32,6 +32,12 @@ public class DownloadItem implements DownloadInternalCallBack {
         // Every DB row for this URL is marked Downloading before the transfer is handed to
         // FileServer.
         MyApplication.getInstance().database.downloadDao().UpdateAllToUrl(url, localAddress, DownloadState.Downloading.ordinal());
+        // Announced after the rows say Downloading, so a row redrawn for it shows the transfer.
+        if (from.equals("attachmentDoenload")) {
+            NotificationCenter.getInstance().broadcastNotification(new NotificationAttachment()
+                    .setPayload(new Attachment(url, name))
+                    .AddEvent(NotificationAttachment.EVENT_CHANGE_STATUS));
+        }
         FileServer.getInstance().Download(url, localAddress, fileLenght, this, from, name);
     }
 
