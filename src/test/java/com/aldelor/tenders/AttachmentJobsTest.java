@@ -59,12 +59,12 @@ public class AttachmentJobsTest {
         String url = Host.server().fileUrl(PDF);
         assertEquals(View.VISIBLE, row(list, PDF).findViewById(R.id.imgDownload).getVisibility());
 
-        Socket stall = stallServer();
-        Host.tap(row(list, PDF));
-        Host.waitFor(() -> row(list, PDF).findViewById(R.id.circularProgressbar).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row(list, PDF).findViewById(R.id.imgCancel).getVisibility());
-        assertEquals(DownloadState.Downloading.ordinal(), (int) room(url).getDownload_State());
-        stall.close();
+        try (Socket stall = stallServer()) {
+            Host.tap(row(list, PDF));
+            Host.waitFor(() -> row(list, PDF).findViewById(R.id.circularProgressbar).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, row(list, PDF).findViewById(R.id.imgCancel).getVisibility());
+            assertEquals(DownloadState.Downloading.ordinal(), (int) room(url).getDownload_State());
+        }
 
         Host.waitFor(() -> row(list, PDF).findViewById(R.id.linearAction).getVisibility() == View.GONE);
         File file = new File(FileUtils.BIDDING_MEDIA_DIRECTORY, PDF);
@@ -87,12 +87,12 @@ public class AttachmentJobsTest {
         RecyclerView list = TenderDetailJobsTest.open(activity, TenderDetailJobsTest.tender(100022).title).findViewById(R.id.recyclerViewAttach);
         String url = Host.server().fileUrl(PDF);
 
-        Socket stall = stallServer();
-        Host.tap(row(list, PDF));
-        Host.waitFor(() -> row(list, PDF).findViewById(R.id.imgCancel).getVisibility() == View.VISIBLE);
-        Host.tap(row(list, PDF));
-        Host.waitFor(() -> room(url).getDownload_State() == DownloadState.NotSet.ordinal());
-        stall.close();
+        try (Socket stall = stallServer()) {
+            Host.tap(row(list, PDF));
+            Host.waitFor(() -> row(list, PDF).findViewById(R.id.imgCancel).getVisibility() == View.VISIBLE);
+            Host.tap(row(list, PDF));
+            Host.waitFor(() -> room(url).getDownload_State() == DownloadState.NotSet.ordinal());
+        }
         Host.waitFor(() -> DownloadController.getInstance().getDownloadItem(url) == null);
         Host.idle(300);
         assertEquals(DownloadState.NotSet.ordinal(), (int) room(url).getDownload_State());
